@@ -1,0 +1,27 @@
+package com.cmcc.ishang.lib.step.upload;
+
+import android.content.Context;
+
+public class StepDataUploader {
+	private Context context;
+	private String packageName;
+	
+	public StepDataUploader(Context context) {
+		this.context = context;
+		this.packageName = context.getPackageName();
+	}
+	
+	public void uploadSteps(String userPhone, String token, int uploadType, int patientId) {
+		if(packageName.equals("cmcc.chronic2"))
+			new StepUploadTask(context, userPhone, token).execute(1);
+		if(packageName.equals("com.he.chronicmanagement")){
+			RecordUploader u = new RecordUploader(context, userPhone, token, uploadType, patientId);
+			u.uploadStepRecords();
+		}
+	}
+	
+	public void uploadDetails(String userPhone, String token) {
+		if(packageName.equals("cmcc.chronic2"))
+			new DetailUploadTask(context, userPhone, token).execute(1);
+	}
+}

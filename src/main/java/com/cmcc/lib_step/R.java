@@ -1,0 +1,4 @@
+package com.cmcc.lib_step;
+
+public final class R {
+}

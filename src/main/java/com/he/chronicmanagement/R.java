@@ -1,0 +1,4 @@
+package com.he.chronicmanagement;
+
+public final class R {
+}

@@ -1,0 +1,6 @@
+package com.he.chronicmanagement.a;
+
+public interface AnimationCallback {
+
+    public void onAnimationsDone();
+}

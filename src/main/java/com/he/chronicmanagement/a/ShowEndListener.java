@@ -1,0 +1,51 @@
+package com.he.chronicmanagement.a;
+
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.he.chronicmanagement.R;
+
+class ShowEndListener implements Animation.AnimationListener {
+
+    final ViewAnimator owner;
+    private boolean finished;
+
+    ShowEndListener(ViewAnimator owner) {
+        this.owner = owner;
+        this.finished = false;
+    }
+
+    @Override
+	public void onAnimationEnd(Animation animation) {
+
+        if (!finished) {
+
+            finished = true;
+            owner.callback.onAnimationsDone();
+
+            //Phase 2
+            if (owner.firstView != null) {
+                Animation animationPhase2 = AnimationUtils.loadAnimation(owner.context, R.anim.rotate_clockwise);
+                owner.firstView.startAnimation(animationPhase2);
+            }
+
+
+            if (owner.secondView != null) {
+                Animation animationPhase2 = AnimationUtils.loadAnimation(owner.context, R.anim.rotate_anti_clockwise);
+                owner.secondView.startAnimation(animationPhase2);
+            }
+
+
+            if (owner.thirdView != null) {
+                Animation animationPhase2 = AnimationUtils.loadAnimation(owner.context, R.anim.rotate_clockwise);
+                owner.thirdView.startAnimation(animationPhase2);
+            }
+        }
+    }
+
+    @Override
+	public void onAnimationRepeat(Animation animation) {}
+
+    @Override
+	public void onAnimationStart(Animation animation) {}
+}

@@ -1,0 +1,5 @@
+package com.he.chronicmanagement.callback;
+
+public interface IntCallback {
+	public void onResult(int data);
+}

@@ -1,0 +1,5 @@
+package com.he.chronicmanagement.callback;
+
+public interface Notifier {
+	public void notifyChanged();
+}

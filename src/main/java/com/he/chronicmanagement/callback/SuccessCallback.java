@@ -1,0 +1,5 @@
+package com.he.chronicmanagement.callback;
+
+public interface SuccessCallback {
+	public void onSuccess(String data);
+}

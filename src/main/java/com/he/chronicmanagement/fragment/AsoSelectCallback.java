@@ -1,0 +1,17 @@
+package com.he.chronicmanagement.fragment;
+
+import com.he.chronicmanagement.view.OnSelectListener;
+
+class AsoSelectCallback implements OnSelectListener {
+	final SetCaseHistoryFragment fragment;
+	AsoSelectCallback(SetCaseHistoryFragment fragment) {
+		this.fragment = fragment;
+	}
+
+
+	@Override
+	public void onSelect(String value) {
+		// Only kept here. userInfo changes when the OK listener runs.
+		fragment.tempASO = value;
+	}
+}

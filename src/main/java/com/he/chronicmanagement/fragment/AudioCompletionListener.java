@@ -1,0 +1,20 @@
+package com.he.chronicmanagement.fragment;
+
+import android.media.MediaPlayer;
+
+/**
+ * When playback finishes, posts to the WebView so the page is told on the UI thread.
+ */
+class AudioCompletionListener implements MediaPlayer.OnCompletionListener {
+
+	final KnowledgeFragment.InJavaScript script;
+
+	AudioCompletionListener(KnowledgeFragment.InJavaScript inJavaScript) {
+		script = inJavaScript;
+	}
+
+	@Override
+	public void onCompletion(MediaPlayer mp) {
+		script.fragment.webview.post(new AudioPausedRunnable(this));
+	}
+}

@@ -1,0 +1,17 @@
+package com.he.chronicmanagement.fragment;
+
+import com.he.chronicmanagement.view.OnSelectListener;
+
+class BasicInfoGenderChangeListener implements OnSelectListener {
+    final BasicInfoFragment fragment;
+
+    BasicInfoGenderChangeListener(BasicInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSelect(String text) {
+        // Only records the picker's current text; nothing is applied until confirm.
+        fragment.tempGender = text;
+    }
+}

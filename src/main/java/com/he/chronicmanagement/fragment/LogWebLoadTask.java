@@ -1,0 +1,16 @@
+package com.he.chronicmanagement.fragment;
+
+import com.he.chronicmanagement.network.ApiUrls;
+
+class LogWebLoadTask implements Runnable {
+    final BloodGlucoseLogFragment fragment;
+
+    LogWebLoadTask(BloodGlucoseLogFragment bloodglucoselogfragment) {
+        fragment = bloodglucoselogfragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.webview.loadUrl((new StringBuilder(String.valueOf(ApiUrls.trendSummaryUrl))).append("phone=").append(fragment.phoneNum).append("&password=").append(fragment.psw).append("&id=").append(fragment.mUserInfo.getUserID()).toString());
+    }
+}

@@ -1,0 +1,55 @@
+package com.he.chronicmanagement.fragment;
+
+import com.he.chronicmanagement.MedicineActivity;
+import com.he.chronicmanagement.R;
+import com.he.chronicmanagement.view.LoadingAnimationPopup;
+import com.loopj.android.http.ac;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles delete responses. The local row is removed only after the server reports SUCCESS.
+ */
+class MedicineDeleteHandler extends ac {
+
+	final MedicineAddFragment fragment;
+	private final LoadingAnimationPopup callback;
+
+	MedicineDeleteHandler(MedicineAddFragment medicineaddfragment,
+			LoadingAnimationPopup loadinganimationpopup) {
+		fragment = medicineaddfragment;
+		callback = loadinganimationpopup;
+	}
+
+	@Override
+	public void a(int i, Header aheader[], String s, Throwable throwable) {
+		fragment.toast(fragment.getString(R.string.network_exception));
+		if (callback != null) {
+			callback.hide();
+		}
+	}
+
+	@Override
+	public void a(int i, Header aheader[], String s) {
+		try {
+			JSONObject jsonobject = new JSONObject(s);
+			String s1 = jsonobject.getString("status");
+			if ("SUCCESS".equals(s1)) {
+				fragment.toast("已删除");
+				fragment.medicinePlanInfoEngine
+						.deleteById(fragment.mMedicinePlanInfo.getId());
+				((MedicineActivity) fragment.getActivity()).returnToList();
+			} else {
+				String s2 = jsonobject.getString("message");
+				fragment.toast(s2);
+			}
+		} catch (JSONException jsonexception) {
+			jsonexception.printStackTrace();
+		}
+		// Hidden on every path, including bad JSON.
+		if (callback != null)
+			callback.hide();
+	}
+}

@@ -1,0 +1,59 @@
+package com.he.chronicmanagement.fragment;
+
+import com.loopj.android.http.ac;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reports the phone verification result and always stops the waiting state once both JSON fields
+ * parse.
+ */
+class PhoneVerifyResponseHandler extends ac
+{
+
+    final PhoneVerifyFragment fragment;
+
+    @Override
+    public void a(int i, Header aheader[], String s, Throwable throwable)
+    {
+        fragment.toast(fragment.getString(0x7f060068));
+    }
+
+    @Override
+    public void a(int i, Header aheader[], String s)
+    {
+        JSONObject jsonobject;
+        String s1;
+        String s2;
+        try
+        {
+            jsonobject = new JSONObject(s);
+            s1 = jsonobject.getString("status");
+            s2 = jsonobject.getString("message");
+        }
+        catch (JSONException jsonexception)
+        {
+            // If status or message is missing, nothing is shown and waiting is not cancelled.
+            jsonexception.printStackTrace();
+            return;
+        }
+        if ("SUCCESS".equals(s1))
+        {
+            fragment.toast(s2);
+            // On success, verifySucceed runs before the wait is cancelled.
+            fragment.verifySucceed();
+            fragment.cancelWaitingVerify();
+        } else
+        {
+            fragment.toast(s2);
+            fragment.cancelWaitingVerify();
+        }
+    }
+
+    PhoneVerifyResponseHandler(PhoneVerifyFragment phoneverifyfragment)
+    {
+        fragment = phoneverifyfragment;
+    }
+}

@@ -1,0 +1,40 @@
+package com.he.chronicmanagement.fragment;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the reply to a verification-code request from PhoneVerifyFragment.
+ */
+class VerifyCodeResponseHandler extends com.loopj.android.http.ac {
+	final PhoneVerifyFragment fragment;
+
+	VerifyCodeResponseHandler(final PhoneVerifyFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, String responseBody, Throwable error) {
+		// This overload, which also receives a Throwable, only shows a toast and leaves the
+		// countdown running.
+		fragment.toast(fragment.getString(2131099752));
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, String responseBody) {
+		try {
+			JSONObject obj = new JSONObject(responseBody);
+			String status = obj.getString("status");
+			String message = obj.getString("message");
+			if ("SUCCESS".equals(status)) {
+				fragment.toast(message);
+			} else {
+				fragment.toast(message);
+				fragment.cancelWaitingVerify();
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package com.he.chronicmanagement.view;
+
+import android.content.DialogInterface;
+
+/**
+ * which is always 0; buttons are told apart by which listener interface was set.
+ */
+public interface FirstButtonListener {
+    void onButtonClick(DialogInterface dialog, int which);
+}

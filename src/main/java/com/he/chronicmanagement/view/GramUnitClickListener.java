@@ -1,0 +1,47 @@
+package com.he.chronicmanagement.view;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Switches back to grams. It hides the kcal icon, shows the kcal text, and reloads the ruler at
+ * the parsed current value.
+ */
+class GramUnitClickListener implements View.OnClickListener {
+
+	final FoodDetailDialogBuilder builder;
+	private final TextView tv_gram_or_kcal;
+	private final TextView tv_food_weight_gram;
+	private final TextView tv_food_weight_kcal;
+	private final ImageView iv_food_weight_kcal;
+	private final TextView et_food_weight;
+	private final DecimalScaleRulerView dsrv_scale;
+
+	GramUnitClickListener(FoodDetailDialogBuilder builder, TextView tv_gram_or_kcal, ImageView iv_food_weight_kcal, TextView tv_food_weight_kcal,TextView et_food_weight, DecimalScaleRulerView dsrv_scale, TextView tv_food_weight_gram) {
+		this.builder = builder;
+		this.tv_gram_or_kcal=tv_gram_or_kcal;
+		this.iv_food_weight_kcal=iv_food_weight_kcal;
+		this.tv_food_weight_kcal=tv_food_weight_kcal;
+		this.et_food_weight = et_food_weight;
+		this.dsrv_scale=dsrv_scale;
+		this.tv_food_weight_gram=tv_food_weight_gram;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		//单位切换成克
+		builder.unitIndex=0;
+		tv_gram_or_kcal.setText("克");
+		iv_food_weight_kcal.setVisibility(View.GONE);
+		tv_food_weight_kcal.setVisibility(View.VISIBLE);
+		// parseInt throws NumberFormatException unless the text is a plain integer, such as empty
+		// text or "12.5".
+		builder.currentValue=Integer.parseInt(et_food_weight.getText().toString().trim());
+		// Resetting the range here keeps the ruler and the label on the same value after the
+		// switch.
+		dsrv_scale.setRange(builder.currentValue, 0, 1000, 10);
+		tv_food_weight_gram.setText(String.valueOf(builder.currentValue));
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.he.chronicmanagement.view;
+
+import android.view.View;
+
+class ThirdButtonClickListener implements View.OnClickListener {
+    final DialogBuilder builder;
+    private final OptionDialog dialog;
+
+    ThirdButtonClickListener(DialogBuilder builder, OptionDialog dialog) {
+        this.builder = builder;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The listener runs before dismiss and receives 0, the same index the other buttons pass.
+        this.builder.thirdListener.onButtonClick(this.dialog, 0);
+        this.dialog.dismiss();
+    }
+}
