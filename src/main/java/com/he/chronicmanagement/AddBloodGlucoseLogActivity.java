@@ -23,7 +23,7 @@ import com.he.chronicmanagement.util.GlucoseUtil;
 import com.he.chronicmanagement.util.PreferenceUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.a;
+import com.loopj.android.http.AsyncHttpClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -289,8 +289,8 @@ public class AddBloodGlucoseLogActivity extends BaseActivity implements View.OnC
     private void uploadNewBgLog(BgLogInfo bgLogInfo) {
         Log.d("hahahahhahah", "BgLogAddToNet");
         RequestParams params = new RequestParams();
-        params.b("userphone", PreferenceUtils.getPhoneNum(this));
-        params.b("password", PreferenceUtils.getPassword(this));
+        params.put("userphone", PreferenceUtils.getPhoneNum(this));
+        params.put("password", PreferenceUtils.getPassword(this));
         // A JSONException is only printed; the request still goes out with the keys put before it.
         JSONObject jsonObject = new JSONObject();
         try {
@@ -308,16 +308,16 @@ public class AddBloodGlucoseLogActivity extends BaseActivity implements View.OnC
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        params.b("param", jsonObject.toString());
-        a client = HttpClientFactory.createClient(this);
-        client.a(10000);
-        client.b(ApiUrls.insertDayTaskAndRankingUrl, params, new BgLogAddResponseHandler(this, bgLogInfo));
+        params.put("param", jsonObject.toString());
+        AsyncHttpClient client = HttpClientFactory.createClient(this);
+        client.setTimeout(10000);
+        client.post(ApiUrls.insertDayTaskAndRankingUrl, params, new BgLogAddResponseHandler(this, bgLogInfo));
     }
 
     private void updateBgLogOnNet(BgLogInfo bgLogInfo) {
         RequestParams params = new RequestParams();
-        params.b("userphone", PreferenceUtils.getPhoneNum(this));
-        params.b("password", PreferenceUtils.getPassword(this));
+        params.put("userphone", PreferenceUtils.getPhoneNum(this));
+        params.put("password", PreferenceUtils.getPassword(this));
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("patient_id", new StringBuilder(String.valueOf(this.currentUser.getUserID())).toString());
@@ -332,10 +332,10 @@ public class AddBloodGlucoseLogActivity extends BaseActivity implements View.OnC
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        params.b("param", jsonObject.toString());
-        a client = HttpClientFactory.createClient(this);
-        client.a(10000);
-        client.b(ApiUrls.updateDayTaskAndRankingUrl, params, new BgLogEditResponseHandler(this, bgLogInfo));
+        params.put("param", jsonObject.toString());
+        AsyncHttpClient client = HttpClientFactory.createClient(this);
+        client.setTimeout(10000);
+        client.post(ApiUrls.updateDayTaskAndRankingUrl, params, new BgLogEditResponseHandler(this, bgLogInfo));
     }
 
     /**
@@ -343,8 +343,8 @@ public class AddBloodGlucoseLogActivity extends BaseActivity implements View.OnC
      */
     public void deleteBgLogOnNet(int bgLogID, int netID, long bgValueTime) {
         RequestParams params = new RequestParams();
-        params.b("userphone", PreferenceUtils.getPhoneNum(this));
-        params.b("password", PreferenceUtils.getPassword(this));
+        params.put("userphone", PreferenceUtils.getPhoneNum(this));
+        params.put("password", PreferenceUtils.getPassword(this));
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("id", netID);
@@ -352,10 +352,10 @@ public class AddBloodGlucoseLogActivity extends BaseActivity implements View.OnC
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        params.b("param", jsonObject.toString());
-        a client = HttpClientFactory.createClient(this);
-        client.a(10000);
-        client.b(ApiUrls.deleteDayTaskAndRankingUrl, params, new DeleteBloodGlucoseLogHandler(this, bgLogID));
+        params.put("param", jsonObject.toString());
+        AsyncHttpClient client = HttpClientFactory.createClient(this);
+        client.setTimeout(10000);
+        client.post(ApiUrls.deleteDayTaskAndRankingUrl, params, new DeleteBloodGlucoseLogHandler(this, bgLogID));
     }
 
     /**

@@ -8,7 +8,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class BgLogEditResponseHandler extends com.loopj.android.http.ac {
+class BgLogEditResponseHandler extends com.loopj.android.http.TextHttpResponseHandler {
     final AddBloodGlucoseLogActivity activity;
     private final BgLogInfo bgLogInfo;
 
@@ -21,11 +21,11 @@ class BgLogEditResponseHandler extends com.loopj.android.http.ac {
      * Left empty, so the local record keeps its current state.
      */
     @Override
-    public void a(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
     }
 
     @Override
-    public void a(int i, Header[] headers, String s) {
+    public void onSuccess(int i, Header[] headers, String s) {
         LogUtils.logMessage("BGEDITURL : " + s);
         try {
             if ("SUCCESS".equals(new JSONObject(s).getString("status"))) {

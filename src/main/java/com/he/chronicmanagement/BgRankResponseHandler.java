@@ -8,7 +8,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class BgRankResponseHandler extends com.loopj.android.http.ac {
+class BgRankResponseHandler extends com.loopj.android.http.TextHttpResponseHandler {
     final MainActivity activity;
 
     BgRankResponseHandler(MainActivity activity) {
@@ -19,11 +19,11 @@ class BgRankResponseHandler extends com.loopj.android.http.ac {
      * Left empty, so stepCountMap keeps its old values.
      */
     @Override
-    public void a(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
     }
 
     @Override
-    public void a(int i, Header[] headers, String s) {
+    public void onSuccess(int i, Header[] headers, String s) {
         LogUtils.logMessage("BGRANKURL : " + s);
         try {
             JSONObject json = new JSONObject(s);

@@ -71,9 +71,9 @@ public class FamilyActivity extends BaseActivity implements View.OnClickListener
 
     private void requestFamily() {
         RequestParams params = new RequestParams();
-        params.b("userphone", PreferenceUtils.getPhoneNum(FamilyActivity.this));
-        params.b("password", PreferenceUtils.getPassword(FamilyActivity.this));
-        params.b("patientId", patientId);
+        params.put("userphone", PreferenceUtils.getPhoneNum(FamilyActivity.this));
+        params.put("password", PreferenceUtils.getPassword(FamilyActivity.this));
+        params.put("patientId", patientId);
         new ApiRequest(this, 1, ApiUrls.queryPatientFamilyUrl, params, new FamilyListResponseHandler(this),
                 new FamilyEmptyCallback(this));
     }

@@ -78,10 +78,10 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
 		if (validatePhone()) {
 			RequestParams params = new RequestParams();
 
-			params.b("userphone", phone);
+			params.put("userphone", phone);
 			AsyncHttpClient sendCode = HttpClientFactory.createClient(this);
-			sendCode.a(60000);
-			sendCode.a(ApiUrls.sendTempCodeUrl, params, new ForgetPswSendCodeHandler(this));
+			sendCode.setTimeout(60000);
+			sendCode.get(ApiUrls.sendTempCodeUrl, params, new ForgetPswSendCodeHandler(this));
 		}
 	};
 
@@ -91,12 +91,12 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
 			if (code.equals("")) {
 				showToast("验证码为空");
 			} else {
-				params.b("userphone", phone);
-				params.b("tempcode", code);
-				params.b("new_psw", newPsw);
+				params.put("userphone", phone);
+				params.put("tempcode", code);
+				params.put("new_psw", newPsw);
 				AsyncHttpClient resetPsw = HttpClientFactory.createClient(this);
-				resetPsw.a(60000);
-				resetPsw.a(ApiUrls.passwordResetUrl, params, new ForgetPswResetHandler(this));
+				resetPsw.setTimeout(60000);
+				resetPsw.get(ApiUrls.passwordResetUrl, params, new ForgetPswResetHandler(this));
 
 			}
 		}

@@ -96,9 +96,9 @@ public class LoadingActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		AsyncHttpClient httpClient = HttpClientFactory.createClient(this);
-		httpClient.a(5000);
+		httpClient.setTimeout(5000);
 		RequestParams params = new RequestParams();
-		httpClient.a(ApiUrls.checkUpdateUrl, params, new LoadingVersionCheckHandler(this));
+		httpClient.get(ApiUrls.checkUpdateUrl, params, new LoadingVersionCheckHandler(this));
 
 	}
 

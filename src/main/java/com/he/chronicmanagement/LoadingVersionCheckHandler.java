@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Sends the loading screen's handler 0, 1, 2 or 10, depending on how the app's versionCode
  * compares with the server's limits.
  */
-class LoadingVersionCheckHandler extends com.loopj.android.http.ac {
+class LoadingVersionCheckHandler extends com.loopj.android.http.TextHttpResponseHandler {
     final LoadingActivity activity;
 
     LoadingVersionCheckHandler(LoadingActivity activity) {
@@ -22,12 +22,12 @@ class LoadingVersionCheckHandler extends com.loopj.android.http.ac {
      * unparsable JSON.
      */
     @Override
-    public void a(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
         this.activity.handler.sendEmptyMessage(10);
     }
 
     @Override
-    public void a(int i, Header[] headers, String s) {
+    public void onSuccess(int i, Header[] headers, String s) {
         try {
             JSONObject versionjson = new JSONObject(s);
             if ("SUCCESS".equals(versionjson.getString("status"))) {

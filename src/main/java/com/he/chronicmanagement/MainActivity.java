@@ -236,13 +236,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		RequestParams params = new RequestParams();
 		String phoneNum = PreferenceUtils.getPhoneNum(this);
 		String password = PreferenceUtils.getPassword(this);
-		params.b("userphone", phoneNum);
-		params.b("password", password);
-		params.b("patientId", String.valueOf(userInfo.getUserID()));
+		params.put("userphone", phoneNum);
+		params.put("password", password);
+		params.put("patientId", String.valueOf(userInfo.getUserID()));
 
 		AsyncHttpClient httpClient = HttpClientFactory.createClient(this);
-		httpClient.a(10000);
-		httpClient.b(ApiUrls.getBloodSugarRankingUrl, params, new BgRankResponseHandler(this));
+		httpClient.setTimeout(10000);
+		httpClient.post(ApiUrls.getBloodSugarRankingUrl, params, new BgRankResponseHandler(this));
 	}
 
 	/**
@@ -252,13 +252,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		RequestParams params = new RequestParams();
 		String phoneNum = PreferenceUtils.getPhoneNum(this);
 		String password = PreferenceUtils.getPassword(this);
-		params.b("userphone", phoneNum);
-		params.b("password", password);
-		params.b("patientId", String.valueOf(userInfo.getUserID()));
+		params.put("userphone", phoneNum);
+		params.put("password", password);
+		params.put("patientId", String.valueOf(userInfo.getUserID()));
 
 		AsyncHttpClient httpClient = HttpClientFactory.createClient(this);
-		httpClient.a(10000);
-		httpClient.b(ApiUrls.getSportRankingUrl, params, new SpRankResponseHandler(this));
+		httpClient.setTimeout(10000);
+		httpClient.post(ApiUrls.getSportRankingUrl, params, new SpRankResponseHandler(this));
 	}
 
 
@@ -405,15 +405,15 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 		RequestParams params = new RequestParams();
 
-		params.b("userphone", info.getPhoneNum());
-		params.b("password", info.getPassword());
-		params.b("patientId", String.valueOf(info.getUserID()));
-		params.b("startday", startDate);
-		params.b("endday", endDate);
+		params.put("userphone", info.getPhoneNum());
+		params.put("password", info.getPassword());
+		params.put("patientId", String.valueOf(info.getUserID()));
+		params.put("startday", startDate);
+		params.put("endday", endDate);
 
 		AsyncHttpClient client = HttpClientFactory.createClient(instance);
-		client.a(60000);
-		client.a(ApiUrls.querySimpleDataByDateUrl, params, new StepDataResponseHandler(this, info));
+		client.setTimeout(60000);
+		client.get(ApiUrls.querySimpleDataByDateUrl, params, new StepDataResponseHandler(this, info));
 
 	}
 

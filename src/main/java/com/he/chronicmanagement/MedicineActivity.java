@@ -135,14 +135,14 @@ public class MedicineActivity extends BaseActivity implements View.OnClickListen
 	private void fetchPlansFromServer() {
 		RequestParams params = new RequestParams();
 		String phoneNum = PreferenceUtils.getPhoneNum(this);
-		params.b("userphone", phoneNum);
+		params.put("userphone", phoneNum);
 		String password = PreferenceUtils.getPassword(this);
-		params.b("password", password);
-		params.b("patientId", this.userId);
+		params.put("password", password);
+		params.put("patientId", this.userId);
 
 		AsyncHttpClient client = HttpClientFactory.createClient(this);
-		client.a(10000);
-		client.b(ApiUrls.queryMedicineScheduleUrl, params,
+		client.setTimeout(10000);
+		client.post(ApiUrls.queryMedicineScheduleUrl, params,
 				new MedicinePlanResponseHandler(this));
 	}
 

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class MedicinePlanResponseHandler extends com.loopj.android.http.ac {
+class MedicinePlanResponseHandler extends com.loopj.android.http.TextHttpResponseHandler {
     final MedicineActivity activity;
 
     MedicinePlanResponseHandler(MedicineActivity activity) {
@@ -24,12 +24,12 @@ class MedicinePlanResponseHandler extends com.loopj.android.http.ac {
      * Shows the network error string, and nothing is saved.
      */
     @Override
-    public void a(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
         this.activity.showToast(this.activity.getString(R.string.network_error_pull));
     }
 
     @Override
-    public void a(int i, Header[] headers, String s) {
+    public void onSuccess(int i, Header[] headers, String s) {
         try {
             JSONObject json = new JSONObject(s);
             if ("SUCCESS".equals(json.getString("status"))) {

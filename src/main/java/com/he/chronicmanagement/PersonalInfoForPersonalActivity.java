@@ -226,7 +226,7 @@ public class PersonalInfoForPersonalActivity extends BaseActivity implements
 		RequestParams params = new RequestParams();
 
 		AsyncHttpClient client = HttpClientFactory.createClient(this);
-		client.a(50000);
+		client.setTimeout(50000);
 		JSONObject jObj = new JSONObject();
 		try {
 			String phoneNum = PreferenceUtils.getPhoneNum(this);
@@ -258,9 +258,9 @@ public class PersonalInfoForPersonalActivity extends BaseActivity implements
 					"food_allergy",
 					"null".equals(allerFood) ? "" : allerFood);
 			jObj.put("id", this.userInfo.getUserID() + "");
-			params.b("param", jObj.toString());
-			params.b("userphone", phoneNum);
-			params.b("password", password);
+			params.put("param", jObj.toString());
+			params.put("userphone", phoneNum);
+			params.put("password", password);
 
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -268,7 +268,7 @@ public class PersonalInfoForPersonalActivity extends BaseActivity implements
 		// This point is reached even after a JSONException, so the request can go out with only
 		// the params set before the failure.
 		dialog.show();
-		client.b(ApiUrls.updatePatientInfoUrl, params,
+		client.post(ApiUrls.updatePatientInfoUrl, params,
 				new PersonalInfoUpdateResponseHandler(this, dialog));
 	}
 

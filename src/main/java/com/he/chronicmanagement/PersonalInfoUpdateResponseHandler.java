@@ -8,7 +8,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PersonalInfoUpdateResponseHandler extends com.loopj.android.http.ac {
+class PersonalInfoUpdateResponseHandler extends com.loopj.android.http.TextHttpResponseHandler {
     final PersonalInfoForPersonalActivity activity;
     private final ProgressDialog progressDialog;
 
@@ -18,14 +18,14 @@ class PersonalInfoUpdateResponseHandler extends com.loopj.android.http.ac {
     }
 
     @Override
-    public void a(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
         // The progress dialog is dismissed on this path too, before the error toast.
         this.progressDialog.dismiss();
         this.activity.showToast(this.activity.getString(R.string.network_error_pull));
     }
 
     @Override
-    public void a(int i, Header[] headers, String s) {
+    public void onSuccess(int i, Header[] headers, String s) {
         LogUtils.logMessage("UPDATEDATA" + s);
         // Dismissed before parsing, so the dialog also closes when the JSON is malformed.
         this.progressDialog.dismiss();

@@ -7,7 +7,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SpRankResponseHandler extends com.loopj.android.http.ac {
+class SpRankResponseHandler extends com.loopj.android.http.TextHttpResponseHandler {
     final MainActivity activity;
 
     SpRankResponseHandler(MainActivity activity) {
@@ -18,11 +18,11 @@ class SpRankResponseHandler extends com.loopj.android.http.ac {
      * Left empty, so rankMap keeps its old values.
      */
     @Override
-    public void a(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
     }
 
     @Override
-    public void a(int i, Header[] headers, String s) {
+    public void onSuccess(int i, Header[] headers, String s) {
         LogUtils.logMessage("SPRANKURL : " + s);
         try {
             JSONObject json = new JSONObject(s);

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Turns the server's daily step rows into StepInfo records, saves them locally and sets lastTab
  * for yesterday.
  */
-class StepDataResponseHandler extends com.loopj.android.http.ac {
+class StepDataResponseHandler extends com.loopj.android.http.TextHttpResponseHandler {
     final MainActivity activity;
     private final UserInfo userInfo;
 
@@ -33,12 +33,12 @@ class StepDataResponseHandler extends com.loopj.android.http.ac {
     }
 
     @Override
-    public void a(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
     }
 
     @SuppressLint({"SimpleDateFormat"})
     @Override
-    public void a(int i, Header[] headers, String s) {
+    public void onSuccess(int i, Header[] headers, String s) {
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             JSONObject json = new JSONObject(s);

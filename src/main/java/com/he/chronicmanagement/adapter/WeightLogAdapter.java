@@ -211,14 +211,14 @@ public class WeightLogAdapter extends
 
 	private void uploadLog(WeightLogInfo log) {
 		RequestParams params = new RequestParams();
-		params.b("userphone", PreferenceUtils.getPhoneNum(context));
-		params.b("password", PreferenceUtils.getPassword(context));
-		params.b("patientId", log.getPatient_id());
-		params.b("timestamp", log.getTime_record());
-		params.b("weight", log.getValue());
+		params.put("userphone", PreferenceUtils.getPhoneNum(context));
+		params.put("password", PreferenceUtils.getPassword(context));
+		params.put("patientId", log.getPatient_id());
+		params.put("timestamp", log.getTime_record());
+		params.put("weight", log.getValue());
 		final AsyncHttpClient client = HttpClientFactory.createClient(context);
-		client.a(10000);
-		client.b(ApiUrls.insertPatientWeightUrl, params,
+		client.setTimeout(10000);
+		client.post(ApiUrls.insertPatientWeightUrl, params,
 				new WeightLogUploadCallback(this, log));
 	}
 

@@ -3,23 +3,23 @@ package com.he.chronicmanagement.fragment;
 import org.apache.http.Header;
 
 import com.he.chronicmanagement.util.LogUtils;
-import com.loopj.android.http.ac;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 /**
  * Only logs the response body behind a "COUNSELDIET" prefix. The other overload does nothing.
  */
-class CounselDietResponseHandler extends ac
+class CounselDietResponseHandler extends TextHttpResponseHandler
 {
 
     final MainFragment fragment;
 
     @Override
-    public void a(int i, Header aheader[], String s, Throwable throwable)
+    public void onFailure(int i, Header aheader[], String s, Throwable throwable)
     {
     }
 
     @Override
-    public void a(int i, Header aheader[], String s)
+    public void onSuccess(int i, Header aheader[], String s)
     {
         LogUtils.logMessage((new StringBuilder("COUNSELDIET")).append(s).toString());
     }

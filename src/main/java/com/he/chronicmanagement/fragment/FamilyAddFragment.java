@@ -141,21 +141,21 @@ public class FamilyAddFragment extends Fragment implements OnClickListener {
 	public void saveData() {
 		if (checkDataLegal()) {
 			RequestParams params = new RequestParams();
-			params.b("userphone",
+			params.put("userphone",
 					PreferenceUtils.getPhoneNum(getActivity()));
-			params.b("password", PreferenceUtils.getPassword(getActivity()));
-			params.b("patientId", mFamilyInfo.getPatient_id());
+			params.put("password", PreferenceUtils.getPassword(getActivity()));
+			params.put("patientId", mFamilyInfo.getPatient_id());
 			if (showType == 1) {
-				params.b("id", mFamilyInfo.getId());
+				params.put("id", mFamilyInfo.getId());
 			}
-			params.b("telephone", mFamilyInfo.getTelephone());
-			params.b("relation", mFamilyInfo.getRelation());
-			params.b("state", mFamilyInfo.getState() + "");
+			params.put("telephone", mFamilyInfo.getTelephone());
+			params.put("relation", mFamilyInfo.getRelation());
+			params.put("state", mFamilyInfo.getState() + "");
 
 			AsyncHttpClient mHttpClient = HttpClientFactory
 					.createClient(getActivity());
-			mHttpClient.a(10000);
-			mHttpClient.b(url, params, new FamilyAddUploadHandler(this));
+			mHttpClient.setTimeout(10000);
+			mHttpClient.post(url, params, new FamilyAddUploadHandler(this));
 		}
 	}
 

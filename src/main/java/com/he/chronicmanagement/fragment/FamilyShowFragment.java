@@ -95,13 +95,13 @@ public class FamilyShowFragment extends Fragment implements OnClickListener {
 
 	final void deleteFamilyMember(final int position) {
 		RequestParams params = new RequestParams();
-		params.b("userphone", PreferenceUtils.getPhoneNum(getActivity()));
-		params.b("password", PreferenceUtils.getPassword(getActivity()));
-		params.b("id", mFamilyInfos.get(position).getId());
+		params.put("userphone", PreferenceUtils.getPhoneNum(getActivity()));
+		params.put("password", PreferenceUtils.getPassword(getActivity()));
+		params.put("id", mFamilyInfos.get(position).getId());
 		AsyncHttpClient mHttpClient = HttpClientFactory
 				.createClient(getActivity());
-		mHttpClient.a(10000);
-		mHttpClient.b(
+		mHttpClient.setTimeout(10000);
+		mHttpClient.post(
 				ApiUrls.deletePatientFamilyUrl, params,
 				new FamilyDeleteResponseHandler(this, position));
 

@@ -102,14 +102,14 @@ public class FoodLogFragment extends Fragment{
 				}
 			}
 			RequestParams params = new RequestParams();
-			params.b("userphone", PreferenceUtils.getPhoneNum(getActivity()));
-			params.b("password", PreferenceUtils.getPassword(getActivity()));
-			params.b("patientId", String.valueOf(patient_id));
-			params.b("currentPage", String.valueOf(page));
-			params.b("type", "2");
+			params.put("userphone", PreferenceUtils.getPhoneNum(getActivity()));
+			params.put("password", PreferenceUtils.getPassword(getActivity()));
+			params.put("patientId", String.valueOf(patient_id));
+			params.put("currentPage", String.valueOf(page));
+			params.put("type", "2");
 			AsyncHttpClient client = HttpClientFactory.createClient(getActivity());
-			client.a(10000);
-			client.b(ApiUrls.queryDietTaskRecordByPageUrl, params,
+			client.setTimeout(10000);
+			client.post(ApiUrls.queryDietTaskRecordByPageUrl, params,
 					new FoodLogQueryResponseHandler(FoodLogFragment.this));
 		}
 	}

@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FoodLogQueryResponseHandler extends com.loopj.android.http.ac {
+class FoodLogQueryResponseHandler extends com.loopj.android.http.TextHttpResponseHandler {
 
    final FoodLogFragment fragment;
 
@@ -17,12 +17,12 @@ class FoodLogQueryResponseHandler extends com.loopj.android.http.ac {
       fragment = fragment2;
    }
 
-   public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+   public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
       // Only threadFlag is cleared here; nothing is shown to the user.
       fragment.threadFlag = false;
    }
 
-   public void a(int statusCode, Header[] headers, String responseString) {
+   public void onSuccess(int statusCode, Header[] headers, String responseString) {
       JSONObject jsonObject;
       try {
          jsonObject = new JSONObject(responseString);

@@ -174,15 +174,15 @@ public class MainFragment extends Fragment implements OnClickListener,
      */
     public void setEatIn() {
         RequestParams params = new RequestParams();
-        params.b("userphone", PreferenceUtils.getPhoneNum(getActivity()));
-        params.b("password", PreferenceUtils.getPassword(getActivity()));
-        params.b("patientId", String.valueOf(userInfo.getUserID()));
+        params.put("userphone", PreferenceUtils.getPhoneNum(getActivity()));
+        params.put("password", PreferenceUtils.getPassword(getActivity()));
+        params.put("patientId", String.valueOf(userInfo.getUserID()));
 
         AsyncHttpClient httpClient = HttpClientFactory
                 .createClient(getActivity());
-        httpClient.a(10 * 1000);
+        httpClient.setTimeout(10 * 1000);
         // The reply is handled by TotalCalorieResponseHandler, which holds this fragment.
-        httpClient.b(ApiUrls.getNowDayCalorieUrl, params, new TotalCalorieResponseHandler(MainFragment.this));
+        httpClient.post(ApiUrls.getNowDayCalorieUrl, params, new TotalCalorieResponseHandler(MainFragment.this));
     }
 
     /**
@@ -322,22 +322,22 @@ public class MainFragment extends Fragment implements OnClickListener,
         RequestParams params = new RequestParams();
         AsyncHttpClient httpClient = HttpClientFactory
                 .createClient(getActivity());
-        httpClient.a(50 * 1000);
-        params.b("userphone", phoneNum);
-        params.b("password", userInfo.getPassword());
-        params.b("patientId", ""+userInfo.getUserID());
-        params.b("req", req);
+        httpClient.setTimeout(50 * 1000);
+        params.put("userphone", phoneNum);
+        params.put("password", userInfo.getPassword());
+        params.put("patientId", ""+userInfo.getUserID());
+        params.put("req", req);
         // Without a current reading, fixed values go out instead: status 1 and value 0.
         if (hadCurrentBGFlag) {
-            params.b("status", "" + userInfo.getBgValueState());
-            params.b("value", "" + userInfo.getBgValue());
+            params.put("status", "" + userInfo.getBgValueState());
+            params.put("value", "" + userInfo.getBgValue());
         } else {
-            params.b("status", "" + 1);
-            params.b("value", "" + 0);
+            params.put("status", "" + 1);
+            params.put("value", "" + 0);
         }
 
-        params.b("patientId", ""+userInfo.getUserID());
-        httpClient.b(ApiUrls.consultDietUrl, params,
+        params.put("patientId", ""+userInfo.getUserID());
+        httpClient.post(ApiUrls.consultDietUrl, params,
                 new CounselDietResponseHandler(
                         MainFragment.this));
     }

@@ -4,7 +4,7 @@ import com.he.chronicmanagement.MedicineActivity;
 import com.he.chronicmanagement.R;
 import com.he.chronicmanagement.view.LoadingAnimationPopup;
 import com.lidroid.xutils.exception.DbException;
-import com.loopj.android.http.ac;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles the add or edit upload. It re-enables addText and hides the loading popup whether the
  * upload succeeds or fails.
  */
-class MedicineAddUploadHandler extends ac {
+class MedicineAddUploadHandler extends TextHttpResponseHandler {
 
 	final MedicineAddFragment fragment;
 	private final LoadingAnimationPopup callback;
@@ -26,7 +26,7 @@ class MedicineAddUploadHandler extends ac {
 	}
 
 	@Override
-	public void a(int i, Header aheader[], String s, Throwable throwable) {
+	public void onFailure(int i, Header aheader[], String s, Throwable throwable) {
 		fragment.toast(fragment.getString(R.string.network_exception));
 		((MedicineActivity) fragment.getActivity()).addText.setClickable(true);
 		// The popup may be null, so it is checked before hiding.
@@ -36,7 +36,7 @@ class MedicineAddUploadHandler extends ac {
 	}
 
 	@Override
-	public void a(int i, Header aheader[], String s) {
+	public void onSuccess(int i, Header aheader[], String s) {
 		try {
 			JSONObject jsonobject = new JSONObject(s);
 			String status = jsonobject.getString("status");

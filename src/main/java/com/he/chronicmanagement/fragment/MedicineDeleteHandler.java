@@ -3,7 +3,7 @@ package com.he.chronicmanagement.fragment;
 import com.he.chronicmanagement.MedicineActivity;
 import com.he.chronicmanagement.R;
 import com.he.chronicmanagement.view.LoadingAnimationPopup;
-import com.loopj.android.http.ac;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Handles delete responses. The local row is removed only after the server reports SUCCESS.
  */
-class MedicineDeleteHandler extends ac {
+class MedicineDeleteHandler extends TextHttpResponseHandler {
 
 	final MedicineAddFragment fragment;
 	private final LoadingAnimationPopup callback;
@@ -24,7 +24,7 @@ class MedicineDeleteHandler extends ac {
 	}
 
 	@Override
-	public void a(int i, Header aheader[], String s, Throwable throwable) {
+	public void onFailure(int i, Header aheader[], String s, Throwable throwable) {
 		fragment.toast(fragment.getString(R.string.network_exception));
 		if (callback != null) {
 			callback.hide();
@@ -32,7 +32,7 @@ class MedicineDeleteHandler extends ac {
 	}
 
 	@Override
-	public void a(int i, Header aheader[], String s) {
+	public void onSuccess(int i, Header aheader[], String s) {
 		try {
 			JSONObject jsonobject = new JSONObject(s);
 			String s1 = jsonobject.getString("status");

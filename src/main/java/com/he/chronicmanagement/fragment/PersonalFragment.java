@@ -155,12 +155,12 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
 	private void sendToBackground() {
 		RequestParams params = new RequestParams();
 		AsyncHttpClient client = HttpClientFactory.createClient(getActivity());
-		client.a(50 * 1000);
-		params.b("userphone",
+		client.setTimeout(50 * 1000);
+		params.put("userphone",
 				PreferenceUtils.getPhoneNum(getActivity()));
-		params.b("password",
+		params.put("password",
 				PreferenceUtils.getPassword(getActivity()));
-		client.b(ApiUrls.deleteRetinalResultUrl, params,
+		client.post(ApiUrls.deleteRetinalResultUrl, params,
 				new PersonalResponseHandler(this));
 	}
 

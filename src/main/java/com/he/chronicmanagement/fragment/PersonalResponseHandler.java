@@ -1,24 +1,24 @@
 package com.he.chronicmanagement.fragment;
 
-import com.loopj.android.http.ac;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 
 /**
  * Both overloads are empty, so no response changes the fragment.
  */
-class PersonalResponseHandler extends ac
+class PersonalResponseHandler extends TextHttpResponseHandler
 {
 
     final PersonalFragment fragment;
 
     @Override
-    public void a(int i, Header aheader[], String s, Throwable throwable)
+    public void onFailure(int i, Header aheader[], String s, Throwable throwable)
     {
     }
 
     @Override
-    public void a(int i, Header aheader[], String s)
+    public void onSuccess(int i, Header aheader[], String s)
     {
     }
 

@@ -145,12 +145,12 @@ public class PhoneVerifyFragment extends Fragment implements View.OnClickListene
 					}
 					((RegisterActivity) getActivity()).setMobile(inviteCode);
 				} 
-				params.b("userphone", phoneNum);
-				params.b("tempcode", code);
+				params.put("userphone", phoneNum);
+				params.put("tempcode", code);
 
 				AsyncHttpClient client = HttpClientFactory.createClient(getActivity());
-				client.a(60 * 1000);
-				client.a(ApiUrls.validateTempCodeUrl, params, new PhoneVerifyResponseHandler(this));
+				client.setTimeout(60 * 1000);
+				client.get(ApiUrls.validateTempCodeUrl, params, new PhoneVerifyResponseHandler(this));
 			}
 		}
 	}
@@ -159,11 +159,11 @@ public class PhoneVerifyFragment extends Fragment implements View.OnClickListene
 		if (checkParamsLegal()) {
 			startWaitingVerify();
 			RequestParams params = new RequestParams();
-			params.b("userphone", phoneNum);
+			params.put("userphone", phoneNum);
 
 			AsyncHttpClient client = HttpClientFactory.createClient(getActivity());
-			client.a(60 * 1000);
-			client.a(ApiUrls.sendTempCodeRegUrl, params, new VerifyCodeResponseHandler(this));
+			client.setTimeout(60 * 1000);
+			client.get(ApiUrls.sendTempCodeRegUrl, params, new VerifyCodeResponseHandler(this));
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.he.chronicmanagement.fragment;
 
-import com.loopj.android.http.ac;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -10,19 +10,19 @@ import org.json.JSONObject;
  * Reports the phone verification result and always stops the waiting state once both JSON fields
  * parse.
  */
-class PhoneVerifyResponseHandler extends ac
+class PhoneVerifyResponseHandler extends TextHttpResponseHandler
 {
 
     final PhoneVerifyFragment fragment;
 
     @Override
-    public void a(int i, Header aheader[], String s, Throwable throwable)
+    public void onFailure(int i, Header aheader[], String s, Throwable throwable)
     {
         fragment.toast(fragment.getString(0x7f060068));
     }
 
     @Override
-    public void a(int i, Header aheader[], String s)
+    public void onSuccess(int i, Header aheader[], String s)
     {
         JSONObject jsonobject;
         String s1;

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles the reply to saving case history. The dialog is dismissed in both overloads before
  * anything else.
  */
-class SaveCaseHistoryResponseHandler extends com.loopj.android.http.ac {
+class SaveCaseHistoryResponseHandler extends com.loopj.android.http.TextHttpResponseHandler {
 	final SetCaseHistoryFragment fragment;
 	SaveCaseHistoryResponseHandler(SetCaseHistoryFragment fragment) {
 		this.fragment = fragment;
@@ -24,13 +24,13 @@ class SaveCaseHistoryResponseHandler extends com.loopj.android.http.ac {
 
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseBody, Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
 		fragment.dialog.dismiss();
 		fragment.toast(fragment.getString(2131099752));
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, String responseBody) {
 		fragment.dialog.dismiss();
 		try {
 			JSONObject obj = new JSONObject(responseBody);

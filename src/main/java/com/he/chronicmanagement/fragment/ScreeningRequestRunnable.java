@@ -27,11 +27,11 @@ class ScreeningRequestRunnable implements Runnable {
 		fragment.dialog = new LoadingAnimationPopup(fragment.getActivity());
 		fragment.dialog.show();
 		RequestParams params = new RequestParams();
-		params.b("userphone", phone);
-		params.b("password", password);
-		com.loopj.android.http.a client = HttpClientFactory.createClient(fragment.getActivity());
-		client.a(20000);
+		params.put("userphone", phone);
+		params.put("password", password);
+		com.loopj.android.http.AsyncHttpClient client = HttpClientFactory.createClient(fragment.getActivity());
+		client.setTimeout(20000);
 		// The handler reaches the fragment through this runnable's fragment field.
-		client.a(ApiUrls.queryRetinalResultUrl, params, new ScreeningResponseHandler(this));
+		client.get(ApiUrls.queryRetinalResultUrl, params, new ScreeningResponseHandler(this));
 	}
 }

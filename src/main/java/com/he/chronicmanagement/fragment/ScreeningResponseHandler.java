@@ -7,14 +7,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ScreeningResponseHandler extends com.loopj.android.http.ac {
+class ScreeningResponseHandler extends com.loopj.android.http.TextHttpResponseHandler {
 	final ScreeningRequestRunnable request;
 	ScreeningResponseHandler(ScreeningRequestRunnable request) {
 		this.request = request;
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseBody, Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
 		// Guarded so that a missing or already hidden popup is skipped.
 		if (request.fragment.dialog != null && request.fragment.dialog.isShowing()) {
 			request.fragment.dialog.hide();
@@ -22,7 +22,7 @@ class ScreeningResponseHandler extends com.loopj.android.http.ac {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, String responseBody) {
 		if (request.fragment.dialog != null && request.fragment.dialog.isShowing()) {
 			request.fragment.dialog.hide();
 		}

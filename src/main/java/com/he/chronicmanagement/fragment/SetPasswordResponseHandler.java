@@ -1,7 +1,7 @@
 package com.he.chronicmanagement.fragment;
 
 import com.he.chronicmanagement.R;
-import com.loopj.android.http.ac;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Parses the password-setting reply and updates the fragment's user state.
  */
-class SetPasswordResponseHandler extends ac {
+class SetPasswordResponseHandler extends TextHttpResponseHandler {
 
 	/** 所属的Fragment */
 	final SetPasswordFragment fragment;
@@ -23,12 +23,12 @@ class SetPasswordResponseHandler extends ac {
 	 * Shows the fixed failure message whatever the status code or error.
 	 */
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString, Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
 		fragment.toast(fragment.getString(R.string.register_set_message_failure));
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString) {
+	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		// Missing "status" or "message" throws JSONException, so nothing is shown, even on
 		// success.
 		try {

@@ -47,13 +47,13 @@ public class StepFragmentModel {
         @Override
         public void onStartCounting() {
             StepEvent tmp = new StepEvent(MSG_SERVICE_START, null);
-            EventBus.getDefault().c(tmp);
+            EventBus.getDefault().post(tmp);
         }
 
         @Override
         public void onStopCounting() {
             StepEvent tmp = new StepEvent(MSG_SERVICE_STOP, null);
-            EventBus.getDefault().c(tmp);
+            EventBus.getDefault().post(tmp);
         }
 
         @Override
@@ -64,7 +64,7 @@ public class StepFragmentModel {
             currentData.setSpeed(data.getSpeed());
             currentData.setDistance(data.getDistance());
             StepEvent tmp = new StepEvent(MSG_SERVICE_DATA, data);
-            EventBus.getDefault().c(tmp);
+            EventBus.getDefault().post(tmp);
         }
     };
 
@@ -146,14 +146,14 @@ public class StepFragmentModel {
         calendar.add(Calendar.DATE, -30);
         String startday = df.format(calendar.getTime());
         RequestParams params = new RequestParams();
-        params.b("userphone", userphone);
-        params.b("password", pass);
-        params.b("patientId", patientId);
-        params.b("startday", startday);
-        params.b("endday", endday);
+        params.put("userphone", userphone);
+        params.put("password", pass);
+        params.put("patientId", patientId);
+        params.put("startday", startday);
+        params.put("endday", endday);
         AsyncHttpClient client = HttpClientFactory.createClient(context);
-        client.a(60000);
-        client.a(ApiUrls.querySimpleDataByDateUrl, params, new StepFragmentModelResponseHandler(this, patientId, context));
+        client.setTimeout(60000);
+        client.get(ApiUrls.querySimpleDataByDateUrl, params, new StepFragmentModelResponseHandler(this, patientId, context));
     }
 
     public void syncDatabaseFromNetOld(final Context context, String patientId, String userphone,
@@ -167,14 +167,14 @@ public class StepFragmentModel {
         calendar.add(Calendar.DATE, -30);
         String startday = df.format(calendar.getTime());
         RequestParams params = new RequestParams();
-        params.b("userphone", userphone);
-        params.b("password", pass);
-        params.b("patientId", patientId);
-        params.b("startday", startday);
-        params.b("endday", endday);
+        params.put("userphone", userphone);
+        params.put("password", pass);
+        params.put("patientId", patientId);
+        params.put("startday", startday);
+        params.put("endday", endday);
         AsyncHttpClient client = HttpClientFactory.createClient(context);
-        client.a(60000);
-        client.a(ApiUrls.querySimpleDataByDateUrl, params, new StepDataSyncCallback(this, context));
+        client.setTimeout(60000);
+        client.get(ApiUrls.querySimpleDataByDateUrl, params, new StepDataSyncCallback(this, context));
     }
 
     /**

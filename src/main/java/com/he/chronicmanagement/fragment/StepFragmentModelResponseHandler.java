@@ -7,7 +7,7 @@ import android.util.Log;
 import com.he.chronicmanagement.bean.StepInfo;
 import com.he.chronicmanagement.db.StepDao;
 import com.he.chronicmanagement.util.LogUtils;
-import com.loopj.android.http.ac;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * Turns the server's monthly step summary into StepInfo rows for one patient and saves them.
  */
-class StepFragmentModelResponseHandler extends ac {
+class StepFragmentModelResponseHandler extends TextHttpResponseHandler {
 	
 	/** 所属的StepFragmentModel */
 	final StepFragmentModel model;
@@ -43,13 +43,13 @@ class StepFragmentModelResponseHandler extends ac {
 	 * Only logs; local data is left unchanged.
 	 */
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString, Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
 		Log.v("test", "同步运动数据失败");
 	}
 
 	@SuppressLint("SimpleDateFormat")
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString) {
+	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		try {
 			// The format is created per call, so it is never shared between threads. Dates are
 			// parsed in the device's default time zone.

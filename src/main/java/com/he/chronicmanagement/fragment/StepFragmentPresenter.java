@@ -59,12 +59,12 @@ public class StepFragmentPresenter {
     public void initService() {
         mModel.bindService(mContext);
         // exitService undoes these two calls in the same order.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public void exitService() {
         mModel.exitService(mContext);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void syncDataFromNet(){

@@ -2,7 +2,7 @@ package com.he.chronicmanagement.fragment;
 
 import android.widget.Toast;
 
-import com.loopj.android.http.ac;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Shows today's total food calories from the JSON response on the main screen.
  */
-class TotalCalorieResponseHandler extends ac
+class TotalCalorieResponseHandler extends TextHttpResponseHandler
 {
 
     final MainFragment fragment;
@@ -20,12 +20,12 @@ class TotalCalorieResponseHandler extends ac
      * This overload leaves the view unchanged.
      */
     @Override
-    public void a(int i, Header aheader[], String s, Throwable throwable)
+    public void onFailure(int i, Header aheader[], String s, Throwable throwable)
     {
     }
 
     @Override
-    public void a(int i, Header aheader[], String s)
+    public void onSuccess(int i, Header aheader[], String s)
     {
         try
         {

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Handles the reply to a verification-code request from PhoneVerifyFragment.
  */
-class VerifyCodeResponseHandler extends com.loopj.android.http.ac {
+class VerifyCodeResponseHandler extends com.loopj.android.http.TextHttpResponseHandler {
 	final PhoneVerifyFragment fragment;
 
 	VerifyCodeResponseHandler(final PhoneVerifyFragment fragment) {
@@ -15,14 +15,14 @@ class VerifyCodeResponseHandler extends com.loopj.android.http.ac {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseBody, Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
 		// This overload, which also receives a Throwable, only shows a toast and leaves the
 		// countdown running.
 		fragment.toast(fragment.getString(2131099752));
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, String responseBody) {
 		try {
 			JSONObject obj = new JSONObject(responseBody);
 			String status = obj.getString("status");

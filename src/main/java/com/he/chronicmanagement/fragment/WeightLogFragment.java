@@ -135,15 +135,15 @@ public class WeightLogFragment extends Fragment {
 			}
 		}
 		RequestParams params = new RequestParams();
-		params.b("userphone", PreferenceUtils.getPhoneNum(getActivity()));
-		params.b("password", PreferenceUtils.getPassword(getActivity()));
-		params.b("patientId", String.valueOf(patient_id));
-		params.b("currentPage", String.valueOf(page));
+		params.put("userphone", PreferenceUtils.getPhoneNum(getActivity()));
+		params.put("password", PreferenceUtils.getPassword(getActivity()));
+		params.put("patientId", String.valueOf(patient_id));
+		params.put("currentPage", String.valueOf(page));
 
 		AsyncHttpClient client = HttpClientFactory
 				.createClient(getActivity());
-		client.a(10000);
-		client.b(
+		client.setTimeout(10000);
+		client.post(
 				ApiUrls.queryPatientWeightByPageUrl,
 				params, new WeightLogQueryCallback(this));
 	}
@@ -151,17 +151,17 @@ public class WeightLogFragment extends Fragment {
 	/** 刪除记录 */
 	final void deleteWeight(int position) {
 		RequestParams params = new RequestParams();
-		params.b("userphone", PreferenceUtils.getPhoneNum(getActivity()));
-		params.b("password", PreferenceUtils.getPassword(getActivity()));
+		params.put("userphone", PreferenceUtils.getPhoneNum(getActivity()));
+		params.put("password", PreferenceUtils.getPassword(getActivity()));
 		// position indexes mWeightInfos, so it must still be valid at this point. The callback
 		// receives the same position.
-		params.b("id", mWeightInfos.get(position)
+		params.put("id", mWeightInfos.get(position)
 				.getId());
 
 		AsyncHttpClient client = HttpClientFactory
 				.createClient(getActivity());
-		client.a(10000);
-		client.b(
+		client.setTimeout(10000);
+		client.post(
 				ApiUrls.deletePatientWeightUrl,
 				params, new WeightLogDeleteCallback(this, position));
 	}

@@ -9,7 +9,7 @@ import com.he.chronicmanagement.util.LogUtils;
 /**
  * Handles the reply to inserting a weight log. Neither overload changes the UI.
  */
-class WeightLogResponseHandler extends com.loopj.android.http.ac {
+class WeightLogResponseHandler extends com.loopj.android.http.TextHttpResponseHandler {
 	final SetCaseHistoryFragment fragment;
 	WeightLogResponseHandler(SetCaseHistoryFragment fragment) {
 		this.fragment = fragment;
@@ -17,12 +17,12 @@ class WeightLogResponseHandler extends com.loopj.android.http.ac {
 
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseBody, Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
 
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, String responseBody) {
 		// Logged before parsing, so a body that is not JSON is still recorded.
 		LogUtils.logMessage("INSERTWEIGHTLOG : " + responseBody);
 		try {

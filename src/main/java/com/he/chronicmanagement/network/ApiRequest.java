@@ -50,13 +50,13 @@ public class ApiRequest {
 	
 	private void sendGet() {
 		AsyncHttpClient client = HttpClientFactory.createClient(context); 
-		client.a(timeoutMs);
-		client.a(url, params, new GetResponseHandler(this));
+		client.setTimeout(timeoutMs);
+		client.get(url, params, new GetResponseHandler(this));
 	}
 	
 	private void sendPost() {
 		AsyncHttpClient client = HttpClientFactory.createClient(context); 
-		client.a(timeoutMs);
-		client.b(url, params, new PostResponseHandler(this));
+		client.setTimeout(timeoutMs);
+		client.post(url, params, new PostResponseHandler(this));
 	}
 }

@@ -1,10 +1,10 @@
 package com.he.chronicmanagement.network;
 
-import com.loopj.android.http.ac;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 
-class GetResponseHandler extends ac {
+class GetResponseHandler extends TextHttpResponseHandler {
 	final ApiRequest updater;
 
 	GetResponseHandler(ApiRequest updater) {
@@ -12,14 +12,14 @@ class GetResponseHandler extends ac {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 		if (updater.failureCallback != null) {
 			updater.failureCallback.onError();
 		}
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString) {
+	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		updater.successCallback.onSuccess(responseString);
 	}
 }

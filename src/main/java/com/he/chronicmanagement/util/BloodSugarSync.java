@@ -21,15 +21,15 @@ public class BloodSugarSync {
     public static void startDownload(Context ctx, String patientId, VoidCallback callback) {
         BgLogDao bgLogDao = new BgLogDao(ctx);
         RequestParams params = new RequestParams();
-        params.b("userphone", PreferenceUtils.getPhoneNum(ctx));
-        params.b("password", PreferenceUtils.getPassword(ctx));
-        params.b("patientId", patientId);
+        params.put("userphone", PreferenceUtils.getPhoneNum(ctx));
+        params.put("password", PreferenceUtils.getPassword(ctx));
+        params.put("patientId", patientId);
         // ask for changes since ten minutes before the last sync
-        params.b("updatetime", String.valueOf(PreferenceUtils.getBgUpdateTime(ctx) - 1000 * 60 * 10));
-        params.b("type", "1");
+        params.put("updatetime", String.valueOf(PreferenceUtils.getBgUpdateTime(ctx) - 1000 * 60 * 10));
+        params.put("type", "1");
         AsyncHttpClient client = HttpClientFactory.createClient(ctx);
-        client.a(10000);
-        client.b(ApiUrls.queryAlterTaskUrl, params, new SyncDownloadHandler(bgLogDao, patientId, ctx, callback));
+        client.setTimeout(10000);
+        client.post(ApiUrls.queryAlterTaskUrl, params, new SyncDownloadHandler(bgLogDao, patientId, ctx, callback));
     }
 
     static void uploadLocalChanges(final Context ctx, final String patientId, final VoidCallback callback) {
@@ -95,21 +95,21 @@ public class BloodSugarSync {
             }
 
             RequestParams params = new RequestParams();
-            params.b("userphone", PreferenceUtils.getPhoneNum(ctx));
-            params.b("password", PreferenceUtils.getPassword(ctx));
+            params.put("userphone", PreferenceUtils.getPhoneNum(ctx));
+            params.put("password", PreferenceUtils.getPassword(ctx));
             if (insertDatas.length() > 0) {
-                params.b("insertDatas", insertDatas.toString());
+                params.put("insertDatas", insertDatas.toString());
             }
             if (updateDatas.length() > 0) {
-                params.b("updateDatas", updateDatas.toString());
+                params.put("updateDatas", updateDatas.toString());
             }
             if (deleteDatas.length() > 0) {
-                params.b("deleteIds", deleteDatas.toString());
+                params.put("deleteIds", deleteDatas.toString());
             }
 
             AsyncHttpClient client = HttpClientFactory.createClient(ctx);
-            client.a(10000);
-            client.b(ApiUrls.insertUpdateDeleteTaskRecordUrl, params, new SyncUploadHandler(insertDatas, bgLogDao, ctx, callback));
+            client.setTimeout(10000);
+            client.post(ApiUrls.insertUpdateDeleteTaskRecordUrl, params, new SyncUploadHandler(insertDatas, bgLogDao, ctx, callback));
         } else {
             PreferenceUtils.saveBgUpdateTime(ctx, System.currentTimeMillis());
             callback.run();

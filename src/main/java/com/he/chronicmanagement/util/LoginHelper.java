@@ -21,12 +21,12 @@ public class LoginHelper {
 
     public static void requestLogin(Activity activity, String account, String password, boolean isAutoLogin) {
         RequestParams requestParams = new RequestParams();
-        requestParams.b("userphone", account);
-        requestParams.b("password", password);
-        requestParams.b("version", "2");
+        requestParams.put("userphone", account);
+        requestParams.put("password", password);
+        requestParams.put("version", "2");
         AsyncHttpClient client = HttpClientFactory.createClient(activity);
-        client.a(5000);
-        client.a(ApiUrls.patientLoginUrl, requestParams,
+        client.setTimeout(5000);
+        client.get(ApiUrls.patientLoginUrl, requestParams,
                 new LoginResponseHandler(isAutoLogin, activity, account, password));
     }
 

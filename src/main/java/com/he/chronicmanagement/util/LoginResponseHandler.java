@@ -10,14 +10,14 @@ import com.he.chronicmanagement.R;
 import com.he.chronicmanagement.bean.UserInfo;
 import com.he.chronicmanagement.db.UserDao;
 import com.lidroid.xutils.exception.DbException;
-import com.loopj.android.http.ac;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoginResponseHandler extends ac {
+class LoginResponseHandler extends TextHttpResponseHandler {
 
     private final boolean isAutoLogin;
     private final String phone;
@@ -33,7 +33,7 @@ class LoginResponseHandler extends ac {
 
     // 请求失败
     @Override
-    public void a(int statusCode, Header[] headers, String responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
         if (this.isAutoLogin) {
             LoginHelper.goToMainWithRedPoints(this.activity, false);
         } else {
@@ -43,7 +43,7 @@ class LoginResponseHandler extends ac {
 
     // 请求成功
     @Override
-    public void a(int statusCode, Header[] headers,
+    public void onSuccess(int statusCode, Header[] headers,
                   String responseBody) {
         LogUtils.logMessage("LOGINCONFIRM" + responseBody);
         try {

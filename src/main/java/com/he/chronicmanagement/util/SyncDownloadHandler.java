@@ -7,14 +7,14 @@ import com.he.chronicmanagement.db.BgLogDao;
 import com.he.chronicmanagement.bean.BgLogInfo;
 import com.he.chronicmanagement.callback.VoidCallback;
 import com.lidroid.xutils.exception.DbException;
-import com.loopj.android.http.ac;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SyncDownloadHandler extends ac {
+class SyncDownloadHandler extends TextHttpResponseHandler {
     private final BgLogDao bgLogDao;
     private final String patientId;
     private final Context appContext;
@@ -28,11 +28,11 @@ class SyncDownloadHandler extends ac {
     }
 
     @Override
-    public void a(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+    public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
     }
 
     @Override
-    public void a(int arg0, Header[] arg1, String arg2) {
+    public void onSuccess(int arg0, Header[] arg1, String arg2) {
         try {
             Log.d("arg2", arg2);
             JSONObject response = new JSONObject(arg2);

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.he.chronicmanagement.db.BgLogDao;
 import com.he.chronicmanagement.callback.VoidCallback;
 import com.lidroid.xutils.exception.DbException;
-import com.loopj.android.http.ac;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SyncUploadHandler extends ac {
+class SyncUploadHandler extends TextHttpResponseHandler {
     private final JSONArray pendingRecords;
     private final BgLogDao bgLogDao;
     private final Context appContext;
@@ -25,11 +25,11 @@ class SyncUploadHandler extends ac {
     }
 
     @Override
-    public void a(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+    public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
     }
 
     @Override
-    public void a(int arg0, Header[] arg1, String arg2) {
+    public void onSuccess(int arg0, Header[] arg1, String arg2) {
         try {
             JSONObject response = new JSONObject(arg2);
             if ("SUCCESS".equals(response.getString("status"))) {

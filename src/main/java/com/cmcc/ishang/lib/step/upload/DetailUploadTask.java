@@ -46,9 +46,9 @@ public class DetailUploadTask extends AsyncTask<Integer, Void, Integer>{
 	protected void handleResult(Integer result) {
 		Log.v("test", result+"");
 		if(result == 0){
-			EventBus.a().c(new EventMessage(201));
+			EventBus.getDefault().post(new EventMessage(201));
 		}else{
-			EventBus.a().c(new EventMessage(204));
+			EventBus.getDefault().post(new EventMessage(204));
 		}
 	}
 

@@ -18,7 +18,7 @@ class EventSendThread extends Thread {
 		try {
 			Thread.sleep(2000);
 	    	Log.v("test", "发送eventbus");
-			EventBus.a().c(new EventMessage(101));
+			EventBus.getDefault().post(new EventMessage(101));
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

@@ -3,7 +3,7 @@ package com.cmcc.ishang.lib.step.upload;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.loopj.android.http.ac;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
 * 获取排名
 */
-class RankResponseHandler extends ac {
+class RankResponseHandler extends TextHttpResponseHandler {
 
     final RecordUploader owner;
 
@@ -22,13 +22,13 @@ class RankResponseHandler extends ac {
     }
 
     @Override
-    public void a(int i, Header aheader[], String s1,
+    public void onFailure(int i, Header aheader[], String s1,
             Throwable throwable) {
     	// ignore the error
     }
 
     @Override
-    public void a(int i, Header aheader[], String s1) {
+    public void onSuccess(int i, Header aheader[], String s1) {
     	Log.i("stepLog", s1);
     	try {
 			JSONObject jo = new JSONObject(s1);

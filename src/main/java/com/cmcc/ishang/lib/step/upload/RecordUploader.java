@@ -82,13 +82,13 @@ public class RecordUploader {
 				}
 
 				AsyncHttpClient httpClient = new AsyncHttpClient();
-				httpClient.a(20000);
+				httpClient.setTimeout(20000);
 				RequestParams params = new RequestParams();
 				
-				params.b("action", "JBQUploadData");
-				params.b("data_newcontent_stepcount2",content.toString());
+				params.put("action", "JBQUploadData");
+				params.put("data_newcontent_stepcount2",content.toString());
 				Log.i("StepLog", "Step_upload : "+params.toString());
-				httpClient.b(hpUrl,params, new UploadResponseHandler(this, timeStamp));
+				httpClient.post(hpUrl,params, new UploadResponseHandler(this, timeStamp));
 
 			}
 		}else {
@@ -101,13 +101,13 @@ public class RecordUploader {
 
 	final void fetchRanking(){
 		RequestParams params = new RequestParams();
-		params.b("userphone", userPhone);
-		params.b("password", password);
-		params.b("patientId", String.valueOf(patientId));
+		params.put("userphone", userPhone);
+		params.put("password", password);
+		params.put("patientId", String.valueOf(patientId));
 		Log.i("stepLog",userPhone+patientId);
 		AsyncHttpClient httpClient = new AsyncHttpClient();
-		httpClient.a(10000);
-		httpClient.b("https://health-service.example:8443/iShang_diabetes_version2/ranking/getSportRanking.do", params, new RankResponseHandler(this));
+		httpClient.setTimeout(10000);
+		httpClient.post("https://health-service.example:8443/iShang_diabetes_version2/ranking/getSportRanking.do", params, new RankResponseHandler(this));
 	}
 
 

@@ -46,7 +46,7 @@ public class StepUploadTask extends AsyncTask<Integer, Void, Integer>{
 		if(result == 0){
 			new EventSendThread(this).start();
 		}else{
-			EventBus.a().c(new EventMessage(104));
+			EventBus.getDefault().post(new EventMessage(104));
 		}
 	}
 

@@ -1,14 +1,14 @@
 package com.cmcc.ishang.lib.step.upload;
 
 import com.cmcc.ishang.lib.step.db.StepDao;
-import com.loopj.android.http.ac;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 
 /**
 * 数据上传后回调
 */
-class UploadResponseHandler extends ac {
+class UploadResponseHandler extends TextHttpResponseHandler {
 
     final RecordUploader owner;
 
@@ -21,12 +21,12 @@ class UploadResponseHandler extends ac {
     }
 
     @Override
-    public void a(int i, Header aheader[], String s1, Throwable throwable) {
+    public void onFailure(int i, Header aheader[], String s1, Throwable throwable) {
         owner.onRecordUploaded(-1);
     }
 
     @Override
-    public void a(int i, Header aheader[], String s1) {
+    public void onSuccess(int i, Header aheader[], String s1) {
     	if(this.owner.patientId>0)
     		owner.fetchRanking();
         StepDao.getInstance().updateBriefState(this.owner.context, timestamp, timestamp, 1);
