@@ -35,10 +35,10 @@ class BgLogAddResponseHandler extends TextHttpResponseHandler {
 			// JSONException, which is printed and changes nothing. The local row is found by
 			// matching info.
 			if ("SUCCESS".equals(json.getString("status"))) {
-				int localId = activity.bgLogDao.getLocalId(info);
+				int localId = activity.bgLogDao.findId(info);
 				int serverId = json.getInt("id");
 				try {
-					this.activity.bgLogDao.updateServerId(localId, serverId);
+					this.activity.bgLogDao.markSynced(localId, serverId);
 				} catch (DbException localDbException) {
 					localDbException.printStackTrace();
 				}

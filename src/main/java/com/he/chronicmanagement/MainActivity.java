@@ -89,6 +89,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		setContentView(R.layout.activity_main);
 
 		Intent intent = new Intent("com.cmcc.ishang.lib.step.detector.RankService");
+		intent.setPackage(getPackageName());
 		bindService(intent, stepServiceConnection, Service.BIND_AUTO_CREATE);//用于监听服务回调
 		stepCountMap = new HashMap<String, Integer>();
 		rankMap = new HashMap<String, Integer>();
@@ -152,7 +153,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		dialogBuilder.setTitle("提示");
 		dialogBuilder.setMessage("在手机系统中打开糖友APP\n“开机自启动”权限，计步更准确！");
 		dialogBuilder.setFirstButton("好的，知道了", new MainDialogConfirmListener(this)).
-		setFirstButton("下次提醒", new MainDialogCancelListener(this)).create().show();
+		setThirdButton("下次提醒", new MainDialogCancelListener(this)).create().show();
 	}
 
 	/**

@@ -46,19 +46,19 @@ class MedicinePlanResponseHandler extends com.loopj.android.http.TextHttpRespons
                     medicineInfo.setPlanExtras(item.getString("remark"));
                     medicineInfo.setMedicineInfos(item.getString("medicine_schedule"));
                     medicineInfo.setPlanExtras(item.getString("remark"));
-                    medicineInfo.setOrderTime(DateTimeUtils.formatTimeAfterToday(item.getString("startday"), item.getString("endday")));
+                    medicineInfo.setOrderTime(DateTimeUtils.daysBetweenDates(item.getString("startday"), item.getString("endday")));
                     remoteList.add(medicineInfo);
                 }
                 // Plans are saved first, then reloaded from local storage, so planList shows
                 // stored data rather than remoteList.
                 try {
-                    this.activity.planDao.savePlans(remoteList);
+                    this.activity.planDao.replaceAll(remoteList);
                     this.activity.loadLocalPlans();
                     // Runs only on page 0 with at least one plan. It assumes currentFragment is a
                     // MedicineShowFragment and hides its header (8 is View.GONE).
                     if (this.activity.pageIndex == 0 && this.activity.planList.size() > 0) {
                         ((MedicineShowFragment) this.activity.currentFragment).rl_md_show_head.setVisibility(8);
-                        ((MedicineShowFragment) this.activity.currentFragment).mAdapter.setData(this.activity.planList);
+                        ((MedicineShowFragment) this.activity.currentFragment).mAdapter.setPlans(this.activity.planList);
                     }
                 } catch (DbException e) {
                     // A database error skips the reload, so the screen stays as it was.

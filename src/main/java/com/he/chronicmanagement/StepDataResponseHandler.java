@@ -45,7 +45,7 @@ class StepDataResponseHandler extends com.loopj.android.http.TextHttpResponseHan
             if ("SUCCESS".equals(json.getString("status"))) {
                 // This is the local record at yesterday's midnight. Without one, 0 is used as
                 // yesterday's local step count.
-                StepInfo yesterdayLastStep = new StepDao(MainActivity.instance).queryStepInfo(String.valueOf(this.userInfo.getUserID()), DateTimeUtils.getYesterdayMidnightSeconds());
+                StepInfo yesterdayLastStep = new StepDao(MainActivity.instance).findStep(String.valueOf(this.userInfo.getUserID()), DateTimeUtils.getYesterdayMidnightSeconds());
                 int localStepYesterday = yesterdayLastStep != null ? yesterdayLastStep.getStep() : 0;
                 LogUtils.logMessage("localstep_yesterday : " + localStepYesterday);
                 JSONArray result = json.getJSONArray("data");
@@ -88,7 +88,7 @@ class StepDataResponseHandler extends com.loopj.android.http.TextHttpResponseHan
                 }
                 // The save runs once, after the loop. A JSON or date error on any row therefore
                 // saves no rows.
-                new StepDao(MainActivity.instance).saveStepInfos(netMonthData);
+                new StepDao(MainActivity.instance).saveSteps(netMonthData);
                 LogUtils.logMessage("SP_Net : " + netMonthData.toString());
                 LogUtils.logMessage("netMonthData.size : " + netMonthData.size());
                 LogUtils.logMessage("netMonthData : " + netMonthData.toString());

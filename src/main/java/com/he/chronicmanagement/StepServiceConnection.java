@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.cmcc.ishang.lib.step.detector.SpRankInterface;
+import com.cmcc.ishang.lib.step.detector.SpRankInterface$Stub;
 import com.he.chronicmanagement.util.LogUtils;
 
 class StepServiceConnection implements ServiceConnection {
@@ -25,7 +25,7 @@ class StepServiceConnection implements ServiceConnection {
         // A NullPointerException here is only logged, and rankService keeps its previous value.
         try {
             LogUtils.logMessage("Service Connected");
-            this.activity.rankService = SpRankInterface.Stub.asInterface(service);
+            this.activity.rankService = SpRankInterface$Stub.asInterface(service);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

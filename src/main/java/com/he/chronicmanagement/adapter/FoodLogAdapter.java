@@ -26,7 +26,7 @@ public class FoodLogAdapter extends
 
 	private Context context;
 	private List<FoodLogInfo> foods = new ArrayList<FoodLogInfo>();;
-	private FoodLogItemClickListener clickListener = null;
+	private OnFoodLogItemClickListener clickListener = null;
 	private int footerState = 1;
 	private Picasso picasso;
 
@@ -35,11 +35,11 @@ public class FoodLogAdapter extends
 		picasso = Picasso.with(this.context);
 	}
 
-	public void setOnItemClickListener(FoodLogItemClickListener clickListener) {
+	public void setOnItemClickListener(OnFoodLogItemClickListener clickListener) {
 		this.clickListener = clickListener;
 	}
 
-	public void setFoods(List<FoodLogInfo> foods) {
+	public void setData(List<FoodLogInfo> foods) {
 		if(footerText != null) {
 			footerText.setVisibility(View.VISIBLE);
 		}
@@ -47,7 +47,7 @@ public class FoodLogAdapter extends
 		notifyDataSetChanged();
 	}
 
-	public void setFooterState(int state) {
+	public void setEndPosition(int state) {
 		footerState = state;
 		if (footerText != null) {
 			footerText.setVisibility(View.GONE);
@@ -55,7 +55,7 @@ public class FoodLogAdapter extends
 
 	}
 	
-	public void showFooter() {
+	public void reset() {
 		if (footerText != null) {
 			footerText.setVisibility(View.VISIBLE);
 		}

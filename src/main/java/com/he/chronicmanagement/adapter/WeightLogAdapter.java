@@ -32,8 +32,8 @@ public class WeightLogAdapter extends
 	Context context;
 	UserInfo user;
 
-	private WeightLogItemClickListener itemClickListener = null;
-	private WeightLogItemLongClickListener itemLongClickListener = null;
+	private OnWeightItemClickListener itemClickListener = null;
+	private OnWeightItemLongClickListener itemLongClickListener = null;
 	DecimalScaleRulerView ruler;
 	List<WeightLogInfo> logs = new ArrayList<WeightLogInfo>();
 	private TextView footerText;
@@ -47,15 +47,15 @@ public class WeightLogAdapter extends
 		this.user = user;
 	}
 
-	public void setOnItemClickListener(WeightLogItemClickListener clickListener) {
+	public void setOnItemClickListener(OnWeightItemClickListener clickListener) {
 		this.itemClickListener = clickListener;
 	}
 
-	public void setOnItemLongClickListener(WeightLogItemLongClickListener itemLongClickListener) {
+	public void setOnItemLongClickListener(OnWeightItemLongClickListener itemLongClickListener) {
 		this.itemLongClickListener = itemLongClickListener;
 	}
 
-	public void setLogs(List<WeightLogInfo> logs) {
+	public void setWeightInfos(List<WeightLogInfo> logs) {
 		if (footerText != null) {
 			footerText.setText("加载中...");
 		}
@@ -74,11 +74,11 @@ public class WeightLogAdapter extends
 		notifyDataSetChanged();
 	}
 	
-	public void requestRefresh() {
+	public void refreshLatestWeight() {
 		refreshPending = true;
 	}
 
-	public void showNoMoreData(int state) {
+	public void setNoMoreData(int state) {
 		if (footerText != null) {
 			footerText.setText("无更多数据");
 		}
@@ -209,7 +209,7 @@ public class WeightLogAdapter extends
 		return result;
 	}
 
-	private void uploadLog(WeightLogInfo log) {
+	void uploadLog(WeightLogInfo log) {
 		RequestParams params = new RequestParams();
 		params.put("userphone", PreferenceUtils.getPhoneNum(context));
 		params.put("password", PreferenceUtils.getPassword(context));
@@ -222,7 +222,7 @@ public class WeightLogAdapter extends
 				new WeightLogUploadCallback(this, log));
 	}
 
-	private String bodyTypeOf(float weight) {
+	String bodyTypeOf(float weight) {
 		String type="标准体型";
 		int bmi = BodyMetricsUtils.getBmiLevel(user.getHeight(), weight);
 		switch (bmi) {

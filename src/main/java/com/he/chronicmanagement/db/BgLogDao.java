@@ -174,7 +174,7 @@ public class BgLogDao {
     public int countAbnormal(String patient_id, long currentTime) {
         int abnormalCount = 0;
         try {
-            List<BgLogInfo> bgloglist = db.findAll(Selector.from(BgLogInfo.class).where("patient_id", "=", patient_id).where("bgValueTime", "=", DateTimeUtils.formatTimeAfterToday(DateTimeUtils.formatDate(currentTime))));
+            List<BgLogInfo> bgloglist = db.findAll(Selector.from(BgLogInfo.class).where("patient_id", "=", patient_id).where("bgValueTime", "=", DateTimeUtils.parseDateToMillis(DateTimeUtils.formatDate(currentTime))));
             if (bgloglist.size() > 0) {
                 for (int j = 0; j < bgloglist.size(); j++) {
                     if (GlucoseUtil.judgeGlucoseLevel(bgloglist.get(j).getTaskName(), bgloglist.get(j).getBgValue()) == 2) {

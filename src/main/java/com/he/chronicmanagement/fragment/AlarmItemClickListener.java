@@ -17,7 +17,7 @@ class AlarmItemClickListener implements AdapterView.OnItemClickListener {
       StatService.onEvent(fragment.getActivity(),
             "personal_bgreminder_edit", "个人-血糖测量提醒-编辑");
       // list is shown in reverse order of alarmData
-      fragment.mNavigate.toAlarmEdit(fragment.alarmData.size() - position
+      fragment.mNavigate.onResult(fragment.alarmData.size() - position
             - 1);
    }
 }

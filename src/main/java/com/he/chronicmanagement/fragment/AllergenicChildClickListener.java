@@ -23,13 +23,13 @@ class AllergenicChildClickListener implements ExpandableListView.OnChildClickLis
 
             fragment
                     .removeSelectedItem(fragment.foodlist.foodName[groupPosition][childPosition]);
-            CheckBox cb = (CheckBox) v.findViewById(R.id.chkcbox_ishaverisk);
+            CheckBox cb = (CheckBox) v.findViewById(R.id.ck_item);
             cb.setSelected(false);
         } else {
             fragment.checkstate[groupPosition][childPosition] = true;
 
             fragment.addSelectedItem(fragment.foodlist.foodName[groupPosition][childPosition]);
-            CheckBox cb1 = (CheckBox) v.findViewById(R.id.chkcbox_ishaverisk);
+            CheckBox cb1 = (CheckBox) v.findViewById(R.id.ck_item);
             cb1.setSelected(true);
         }
 

@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
 public class AllergenicFoodFragment extends Fragment {
 
     private View view;
-    private SearchView searchView;
+    SearchView searchView;
     private ListView popuplistView;
 
     List<String> popDatalist = new ArrayList<String>();

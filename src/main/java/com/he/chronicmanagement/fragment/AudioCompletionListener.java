@@ -7,9 +7,9 @@ import android.media.MediaPlayer;
  */
 class AudioCompletionListener implements MediaPlayer.OnCompletionListener {
 
-	final KnowledgeFragment.InJavaScript script;
+	final InJavaScript script;
 
-	AudioCompletionListener(KnowledgeFragment.InJavaScript inJavaScript) {
+	AudioCompletionListener(InJavaScript inJavaScript) {
 		script = inJavaScript;
 	}
 

@@ -21,10 +21,10 @@ class DataOperationListener implements OnConfirmListener {
 	public void onConfirm() {
 		if (mode == 0) {
 			// The offsets passed here are -7 and -1, not positive counts.
-			String bgRank = DateTimeUtils.getDateIntDaysAgo(-7);
+			int bgRank = DateTimeUtils.getDateIntDaysAgo(-7);
 			PreferenceUtils.saveBgRank(fragment.getActivity(), bgRank);
 		} else {
-			String spRank = DateTimeUtils.getDateIntDaysAgo(-1);
+			int spRank = DateTimeUtils.getDateIntDaysAgo(-1);
 			PreferenceUtils.saveSpRank(fragment.getActivity(), spRank);
 		}
 	}

@@ -83,7 +83,7 @@ public class FamilyShowFragment extends Fragment implements OnClickListener {
 		DialogBuilder dialog = new DialogBuilder(getActivity());
 		dialog.setTitle("删除");
 		dialog.setMessage("确定删除此联系人？");
-		dialog.setFirstButton("删除", new FamilyDeleteConfirmListener(this, position)).setSecondButton(
+		dialog.setFirstButton("删除", new FamilyDeleteConfirmListener(this, position)).setThirdButton(
 				"取消", new FamilyDeleteCancelListener(this)).create().show();
 	}
 

@@ -493,9 +493,9 @@ public class FoodPlanShowFragment extends Fragment implements View.OnClickListen
 
 	
 	private void calculateFoodNumber() {
-		foodNumber = BodyMetricsUtils.calcFoodNumber(userinfo.getHeight(),
+		foodNumber = BodyMetricsUtils.calculateRecommendedValue(userinfo.getHeight(),
 				userinfo.getWeight(), userinfo.getIntensity());
-		energy = BodyMetricsUtils.calcEnergy(userinfo.getHeight(),
+		energy = BodyMetricsUtils.calculateRecommendedValueRounded(userinfo.getHeight(),
 				userinfo.getWeight(), userinfo.getIntensity());
 	}
 	

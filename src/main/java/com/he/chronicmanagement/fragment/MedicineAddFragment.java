@@ -244,7 +244,7 @@ public class MedicineAddFragment extends Fragment implements
                 dialogBuilder.setTitle("提示");
                 dialogBuilder.setMessage("确定删除此条用药方案？");
                 dialogBuilder.setFirstButton("确定", new DeleteMedicineDialogListener(this))
-                .setSecondButton("取消", new CancelDialogListener(this)).create().show();
+                .setThirdButton("取消", new CancelDialogListener(this)).create().show();
                 break;
             }
             default:

@@ -51,7 +51,7 @@ class MedicineAddUploadHandler extends TextHttpResponseHandler {
 					fragment.mMedicinePlanInfo.setId(scheduleId);
 					try {
 						fragment.medicinePlanInfoEngine
-								.save(fragment.mMedicinePlanInfo);
+								.saveOrUpdate(fragment.mMedicinePlanInfo);
 					} catch (DbException e) {
 						// A failed local save is only logged, and the screen still returns to the
 						// list.
@@ -61,7 +61,7 @@ class MedicineAddUploadHandler extends TextHttpResponseHandler {
 				case 1:
 					try {
 						fragment.medicinePlanInfoEngine
-								.save(fragment.mMedicinePlanInfo);
+								.saveOrUpdate(fragment.mMedicinePlanInfo);
 					} catch (DbException e) {
 						e.printStackTrace();
 					}

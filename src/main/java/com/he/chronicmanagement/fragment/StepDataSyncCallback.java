@@ -63,23 +63,23 @@ class StepDataSyncCallback extends TextHttpResponseHandler {
 					Date DateTime = parseDate.parse(datemeasure);
 					// The stored time is in epoch seconds: the parsed milliseconds divided by
 					// 1000.
-					tempThirtyminuesData.setTime((DateTime.getTime() / 1000));
+					tempThirtyminuesData.setTimestamp((DateTime.getTime() / 1000));
 					String calSum = jarrJsonObject.getString("calsum");
 					// calsum arrives as a string and must hold a whole number; it is then widened
 					// to float.
 					tempThirtyminuesData
-							.setCalorie((float) Integer.parseInt(calSum));
+							.setCalories(Integer.parseInt(calSum));
 					tempThirtyminuesData.setDistance(jarrJsonObject
 							.getInt("distancesum"));
-					tempThirtyminuesData.setDegreeTwoTime(jarrJsonObject
+					tempThirtyminuesData.setDuration(jarrJsonObject
 							.getInt("degree_twotime"));
-					tempThirtyminuesData.setDegreeThreeTime(jarrJsonObject
+					tempThirtyminuesData.setHeartRate(jarrJsonObject
 							.getInt("degree_threetime"));
-					tempThirtyminuesData.setDegreeFourTime(jarrJsonObject
+					tempThirtyminuesData.setSpeed(jarrJsonObject
 							.getInt("degree_fourtime"));
 					// Every record built from server data gets flag 1.
-					tempThirtyminuesData.setFlag(1);
-					tempThirtyminuesData.setSteps(jarrJsonObject.getInt("stepsum"));
+					tempThirtyminuesData.setState(1);
+					tempThirtyminuesData.setStepCount(jarrJsonObject.getInt("stepsum"));
 					netMonthData.add(tempThirtyminuesData);
 				}
 				// The batch is saved once, after the loop. A JSONException or ParseException on

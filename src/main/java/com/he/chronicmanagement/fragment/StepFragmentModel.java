@@ -73,6 +73,7 @@ public class StepFragmentModel {
         initConnection();
         // This action string must match the action the step service declares.
         Intent intent = new Intent("com.cmcc.ishang.lib.step.detector.StepService.ACTION");
+        intent.setPackage(context.getPackageName());
         context.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
     }
 

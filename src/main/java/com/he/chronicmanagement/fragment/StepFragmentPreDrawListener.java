@@ -24,7 +24,7 @@ class StepFragmentPreDrawListener implements ViewTreeObserver.OnPreDrawListener 
             fragment.isMeasured = true;
             // The interface must be registered before loadUrl so the page can call "demo" as soon
             // as it loads.
-            fragment.webView.addJavascriptInterface(new StepFragment.StepJavaScriptInterface(fragment), "demo");
+            fragment.webView.addJavascriptInterface(new StepJavaScriptInterface(fragment), "demo");
             fragment.webView.loadUrl("file:///android_asset/phonestep/stepstats.html");
         }
         // Returning true lets the current frame draw; false would cancel it.

@@ -172,7 +172,7 @@ public class WeightLogFragment extends Fragment {
 		builder.setTitle("删除");
 		builder.setMessage("确定删除此记录？");
 		builder.setFirstButton("删除",new WeightDeleteConfirmListener(this, position));
-		builder.setSecondButton("取消",new WeightDeleteCancelListener(this));
+		builder.setThirdButton("取消",new WeightDeleteCancelListener(this));
 		builder.create().show();
 	}
 	

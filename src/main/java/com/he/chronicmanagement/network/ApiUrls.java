@@ -75,6 +75,6 @@ public class ApiUrls {
 	public static final String getSportRankingUrl = baseUrl + "ranking/getSportRanking.do";
 	
 	private static String defaultBaseUrl() {
-		return "https://server.example:8443/iShang_diabetes_version2/";
+		return System.getProperty("chronic.baseUrl", "https://server.example:8443/iShang_diabetes_version2/");
 	}
 }

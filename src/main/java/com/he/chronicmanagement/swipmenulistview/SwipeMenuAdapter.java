@@ -16,7 +16,7 @@ class SwipeMenuAdapter extends BaseSwipeAdapter {
     public void createMenu(SwipeMenu menu) {
         // With no creator set, the menu is passed on unchanged and gets no items here.
         if (view.menuCreator != null) {
-            view.menuCreator.create(menu);
+            view.menuCreator.onMenuCreate(menu);
         }
     }
 

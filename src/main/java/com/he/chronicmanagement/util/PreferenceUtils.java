@@ -113,7 +113,7 @@ public class PreferenceUtils {
         preferences = getPreferences(context);
         int spRankTime = 0;
         try {
-            spRankTime = preferences.getInt("SPRANK", 0);
+            spRankTime = preferences.getInt("SPRANKTIME", 0);
         } catch (Exception e) {
         }
         LogUtils.logMessage("getSpRankTime = " + spRankTime);
@@ -123,7 +123,7 @@ public class PreferenceUtils {
     public static boolean saveSpRank(Context context, int spRankTime) {
         LogUtils.logMessage("setSpRankTime = " + spRankTime);
         editor = getEditor(context);
-        editor.putInt("SPRANK", spRankTime);
+        editor.putInt("SPRANKTIME", spRankTime);
         return editor.commit();
     }
 

@@ -366,4 +366,14 @@ public class DecimalScaleRulerView extends View {
     public float getCurrentValue() {
         return currentValue;
     }
+
+    /** A ValueChangeListener whose callback is named onValueChange. */
+    public abstract static class RulerChangeListener implements ValueChangeListener {
+        public abstract void onValueChange(float f);
+
+        @Override
+        public void onValueChanged(float f) {
+            onValueChange(f);
+        }
+    }
 }

@@ -102,6 +102,19 @@ public class DialogBuilder {
 
         return this;
     }
+
+    // addButton fills the slot of the listener's type
+    public DialogBuilder addButton(String buttonText, FirstButtonListener listener) {
+        return setFirstButton(buttonText, listener);
+    }
+
+    public DialogBuilder addButton(String buttonText, SecondButtonListener listener) {
+        return setSecondButton(buttonText, listener);
+    }
+
+    public DialogBuilder addButton(String buttonText, ThirdButtonListener listener) {
+        return setThirdButton(buttonText, listener);
+    }
     
     
     /**

@@ -59,7 +59,7 @@ public class HorizontalScrollViewForRuler extends HorizontalScrollView {
 			break;
 		case MotionEvent.ACTION_MOVE:
 			scrollType = ScrollType.TOUCH_SCROLL;
-			scrollStateListener.onScrollStateChanged(scrollType);
+			scrollStateListener.onScrollStateChanged(HorizontalScrollViewForMatchRuler.ScrollType.valueOf(scrollType.name()));
 			scrollHandler.removeCallbacks(settleRunnable);
 		default:
 			break;

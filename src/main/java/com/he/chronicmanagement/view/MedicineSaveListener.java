@@ -15,9 +15,9 @@ class MedicineSaveListener implements View.OnClickListener {
     private final MedicineListInfo med;
     private final TextView dose;
     private final TextView fre;
-    private final EditDialog dialog;
+    private final AppDialog dialog;
 
-    MedicineSaveListener(MedicineEditDialog editor, TextView nameView, MedicineListInfo medicine, TextView doseView, TextView frequencyView, EditDialog dialog) {
+    MedicineSaveListener(MedicineEditDialog editor, TextView nameView, MedicineListInfo medicine, TextView doseView, TextView frequencyView, AppDialog dialog) {
         this.editor = editor;
         this.name = nameView;
         this.med = medicine;

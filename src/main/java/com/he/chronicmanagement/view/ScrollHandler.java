@@ -19,7 +19,7 @@ class ScrollHandler extends Handler {
             if(this.pickerView.scrollTask != null) {
                 this.pickerView.scrollTask.cancel();
                 this.pickerView.scrollTask = null;
-                this.pickerView.performSelect();
+                this.pickerView.notifySelected();
             }
         } else {
             // 每次向0靠近2个单位

@@ -20,6 +20,11 @@ public class DataStructPerSecond implements Parcelable{
 		return stepCount;
 	}
 
+	// 主页显示步数时调用的名字
+	public int a() {
+		return stepCount;
+	}
+
 	public void setStepCount(int stepCount) {
 		this.stepCount = stepCount;
 	}

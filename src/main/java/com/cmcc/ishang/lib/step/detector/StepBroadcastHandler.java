@@ -30,7 +30,7 @@ class StepBroadcastHandler implements StepDataCallback {
         // broadcast are also sent every second.
         service.todayData = data;
         service.notificationBuilder
-                .setContentText(service.todayData.getSteps() + "步");
+                .setContentText(service.todayData.getStepCount() + "步");
         service.notificationManager.notify(1,
                 service.notificationBuilder.build());
         Log.i("hahahahhah","hahahahah");

@@ -96,10 +96,10 @@ public class StepCounter {
         for (int i = 0; i < deltaCount; i++) {
             recentDeltas[i] = 0;
         }
-        this.coeffA=StepConfig.defaultCoeffA;
-        this.coeffB=StepConfig.defaultCoeffB;
-        this.coeffC=StepConfig.defaultCoeffC;
-        this.coeffD=StepConfig.defaultCoeffD;
+        this.coeffA=StepConfig.age;
+        this.coeffB=StepConfig.gender;
+        this.coeffC=StepConfig.height;
+        this.coeffD=StepConfig.weight;
     }
 
     /**
@@ -107,10 +107,10 @@ public class StepCounter {
      */
     public void setCoefficients(int param1, int param2, int param3, int param4) {
         // A zero argument keeps the default, so a coefficient can never be set to zero.
-        this.coeffA=param1==0?StepConfig.defaultCoeffA:param1;
-        this.coeffB=param2==0?StepConfig.defaultCoeffB:param2;
-        this.coeffC=param3==0?StepConfig.defaultCoeffC:param3;
-        this.coeffD=param4==0?StepConfig.defaultCoeffD:param4;
+        this.coeffA=param1==0?StepConfig.age:param1;
+        this.coeffB=param2==0?StepConfig.gender:param2;
+        this.coeffC=param3==0?StepConfig.height:param3;
+        this.coeffD=param4==0?StepConfig.weight:param4;
     }
 
 
@@ -400,11 +400,11 @@ public class StepCounter {
 
     private void recoveryStatus(DataStructPerSecond data) {
         calories=data.getCalories();
-        stepCount=data.getDistance();
-        mediumCount=data.getMediumCount();
-        slowCount=data.getSlowCount();
-        fastCount=data.getFastCount();
-        totalSteps=data.getSteps();
+        stepCount=(int) data.getDistance();
+        mediumCount=data.getHeartRate();
+        slowCount=data.getDuration();
+        fastCount=data.getSpeed();
+        totalSteps=data.getStepCount();
     }
 
     public void stop() {
@@ -484,12 +484,12 @@ public class StepCounter {
             }
             resetHourly();
             DataStructPerSecond data=new DataStructPerSecond();
-            data.setCalories(calories);
+            data.setCalories((int) calories);
             data.setDistance(stepCount);
-            data.setMediumCount(mediumCount);
-            data.setSlowCount(slowCount);
-            data.setFastCount(fastCount);
-            data.setSteps(totalSteps);
+            data.setHeartRate(mediumCount);
+            data.setDuration(slowCount);
+            data.setSpeed(fastCount);
+            data.setStepCount(totalSteps);
             // Distance is published as 0.6 per step, replacing the value set above.
             data.setDistance((int)(totalSteps*0.6));
             stepListener.onStepData(data);

@@ -77,7 +77,7 @@ public class StepService extends Service {
 
 
 
-	private ServiceAidl$Stub binder = new ServiceAidl$Stub() {
+	private ServiceAidl.Stub binder = new ServiceAidl.Stub() {
 
 		@Override
 		public void unregisterCallback(IServiceCallback callback) {
@@ -113,8 +113,8 @@ public class StepService extends Service {
 		if(intent.hasExtra("GENDER") && intent.hasExtra("AGE") && intent.hasExtra("HEIGHT") && intent.hasExtra("WEIGHT")){
 			age = intent.getIntExtra("AGE", 0);
 			gender= intent.getIntExtra("GENDER", 0);
-			height= intent.getIntExtra("HEIGHT", 170);
-			weight= intent.getIntExtra("WEIGHT", 50);
+			height= (int) intent.getFloatExtra("HEIGHT", 170);
+			weight= (int) intent.getFloatExtra("WEIGHT", 50);
 			stepCounter.setCoefficients(age, gender, height, weight);//刷新计步器系数	
 		}
 
@@ -126,7 +126,7 @@ public class StepService extends Service {
 		AlarmManager alarm = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		alarm.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + secondsUntilNextAlarm*1000, operation);
 
-		int todayValue = initialData.getStep();
+		int todayValue = initialData.getStepCount();
 		Log.i("lvStudio","todayValue"+todayValue);
 
 		if(todayValue == 0){
@@ -205,22 +205,22 @@ public class StepService extends Service {
 		DataStructPerSecond brief = new DataStructPerSecond();
 		if (null != records && !records.isEmpty()) {
 			for (DataStructPerSecond r : records) {
-				Log.v("test", "add step:" + r.getStep());
-				brief.setCalory(brief.getCalory() + r.getCalory());
+				Log.v("test", "add step:" + r.getStepCount());
+				brief.setCalories(brief.getCalories() + r.getCalories());
 				brief.setDistance(brief.getDistance() + r.getDistance());
-				brief.setLv3(brief.getLv3() + r.getLv3());
-				brief.setLv2(brief.getLv2() + r.getLv2());
-				brief.setStep(brief.getStep() + r.getStep());
-				brief.setLv4(brief.getLv4() + r.getLv4());
+				brief.setHeartRate(brief.getHeartRate() + r.getHeartRate());
+				brief.setDuration(brief.getDuration() + r.getDuration());
+				brief.setStepCount(brief.getStepCount() + r.getStepCount());
+				brief.setSpeed(brief.getSpeed() + r.getSpeed());
 			}
 		}
 				ContentValues insertValues = new ContentValues();
-				insertValues.put("step", brief.getStep());
-				insertValues.put("calory", brief.getCalory());
+				insertValues.put("step", brief.getStepCount());
+				insertValues.put("calory", brief.getCalories());
 				insertValues.put("distance", brief.getDistance());
-				insertValues.put("lv2", brief.getLv2());
-				insertValues.put("lv3", brief.getLv3());
-				insertValues.put("lv4", brief.getLv4());
+				insertValues.put("lv2", brief.getDuration());
+				insertValues.put("lv3", brief.getHeartRate());
+				insertValues.put("lv4", brief.getSpeed());
 				insertValues.put("date", start);
 				insertValues.put("state", brief.getState());
 
@@ -239,7 +239,7 @@ public class StepService extends Service {
 		PendingIntent operation = PendingIntent.getBroadcast(this, 0, intent, 0);
 
 		notificationBuilder = new NotificationCompat.Builder(this).setContentTitle("今天已经走了")
-				.setContentText(todayData.getStep() + "步").setSmallIcon(R.drawable.logo).setContentIntent(operation);
+				.setContentText(todayData.getStepCount() + "步").setSmallIcon(R.drawable.logo).setContentIntent(operation);
 
 		startForeground(1, notificationBuilder.build());
 	}
@@ -275,26 +275,26 @@ public class StepService extends Service {
 		DataStructPerSecond todayData = new DataStructPerSecond();
 		if (todayDataL != null && !todayDataL.isEmpty()) {
 			for (DataStructPerSecond item : todayDataL) {
-				todayData.setCalory(todayData.getCalory() + item.getCalory());
+				todayData.setCalories(todayData.getCalories() + item.getCalories());
 				todayData.setDistance(todayData.getDistance() + item.getDistance());
-				todayData.setLv3(todayData.getLv3() + item.getLv3());
-				todayData.setLv2(todayData.getLv2() + item.getLv2());
-				todayData.setStep(todayData.getStep() + item.getStep());
-				todayData.setLv4(todayData.getLv4() + item.getLv4());
+				todayData.setHeartRate(todayData.getHeartRate() + item.getHeartRate());
+				todayData.setDuration(todayData.getDuration() + item.getDuration());
+				todayData.setStepCount(todayData.getStepCount() + item.getStepCount());
+				todayData.setSpeed(todayData.getSpeed() + item.getSpeed());
 			}
 		}
 
 		return todayData;
 	}
 
-	private void insertStepRecord(DataStructPerSecond record, Uri uri) {
+	void insertStepRecord(DataStructPerSecond record, Uri uri) {
 		ContentValues insertValues = new ContentValues();
-		insertValues.put("step", record.getStep());
-		insertValues.put("calory", record.getCalory());
+		insertValues.put("step", record.getStepCount());
+		insertValues.put("calory", record.getCalories());
 		insertValues.put("distance", record.getDistance());
-		insertValues.put("lv2", record.getLv2());
-		insertValues.put("lv3", record.getLv3());
-		insertValues.put("lv4", record.getLv4());
+		insertValues.put("lv2", record.getDuration());
+		insertValues.put("lv3", record.getHeartRate());
+		insertValues.put("lv4", record.getSpeed());
 		insertValues.put("state", record.getState());
 
 		calendar = Calendar.getInstance();

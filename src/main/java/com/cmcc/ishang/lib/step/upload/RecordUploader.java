@@ -49,7 +49,7 @@ public class RecordUploader {
 		Date date = new Date();
 		List<DataStructPerSecond> list = StepDao.getInstance().queryBriefByState(context, 0);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-		String hpUrl = "https://health-service.example:8443/iShang_diabetes_version2/receiveData.do";
+		String hpUrl = System.getProperty("chronic.baseUrl", "https://health-service.example:8443/iShang_diabetes_version2/") + "receiveData.do";
 		if (list != null && !list.isEmpty()) {
 			pendingCount = list.size();
 			for (int i = 0; i < list.size(); i++) {
@@ -107,7 +107,7 @@ public class RecordUploader {
 		Log.i("stepLog",userPhone+patientId);
 		AsyncHttpClient httpClient = new AsyncHttpClient();
 		httpClient.setTimeout(10000);
-		httpClient.post("https://health-service.example:8443/iShang_diabetes_version2/ranking/getSportRanking.do", params, new RankResponseHandler(this));
+		httpClient.post(System.getProperty("chronic.baseUrl", "https://health-service.example:8443/iShang_diabetes_version2/") + "ranking/getSportRanking.do", params, new RankResponseHandler(this));
 	}
 
 

@@ -24,4 +24,12 @@ public class StepDataUploader {
 		if(packageName.equals("cmcc.chronic2"))
 			new DetailUploadTask(context, userPhone, token).execute(1);
 	}
+
+	/** 记下当前账号，定时同步（不带账号的广播）用它上传 */
+	public void syncAccount(String userPhone, String token) {
+		if (userPhone != null && token != null) {
+			context.getSharedPreferences("lib_step", Context.MODE_PRIVATE).edit().putString("PHONENUM", userPhone)
+					.putString("PASSWORD", token).commit();
+		}
+	}
 }
