@@ -10,16 +10,18 @@ import android.net.NetworkInfo;
  */
 public class NetworkUtil {
 
+	private static Context appContext;
 	private static ConnectivityManager connectivityManager;
 
 	/** 启动时取得系统的网络服务，之后的检查都用它 */
 	public static void initServices(Context context) {
-		connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+		appContext = context.getApplicationContext();
+		connectivityManager = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 	}
 
 	/** 当前是否有已连接的网络 */
 	public static boolean isNetworkAvailable(Context context) {
-		if (connectivityManager == null)
+		if (appContext != context.getApplicationContext())
 			initServices(context);
 		NetworkInfo info = connectivityManager == null ? null : connectivityManager.getActiveNetworkInfo();
 		return info != null && info.isConnected();
