@@ -477,11 +477,11 @@ public class BloodGlucoseLogAddFragment extends Fragment implements OnClickListe
 		
 		
 		// stateFlag starts at 1, normal, which matches the hidden state image set in initView.
-		// Views are only touched when the level changes: 0 is low, 1 is normal, 2 is high.
+		// Views are only touched when the level changes: 0 is high, 1 is normal, 2 is low (GlucoseUtil).
 		if (stateFlag != type) {
 			stateFlag = type;
 			switch (type) {
-			case 0:
+			case 2:
 				imageView_addLog_bloodglucosestate.setVisibility(View.VISIBLE);
 				imageView_addLog_bloodglucosestate.setImageResource(R.drawable.hypoglycemia);
 				tv_bg_show.setTextColor(getResources().getColor(R.color.bg_low));
@@ -490,7 +490,7 @@ public class BloodGlucoseLogAddFragment extends Fragment implements OnClickListe
 				imageView_addLog_bloodglucosestate.setVisibility(View.GONE);
 				tv_bg_show.setTextColor(getResources().getColor(R.color.bg_normal));
 				break;
-			case 2:
+			case 0:
 				imageView_addLog_bloodglucosestate.setVisibility(View.VISIBLE);
 				imageView_addLog_bloodglucosestate.setImageResource(R.drawable.hyperglycemia);
 				tv_bg_show.setTextColor(getResources().getColor(R.color.bg_high));
