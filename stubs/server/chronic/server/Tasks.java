@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend: the patient task table (API.md §4, §5). Type 1 = blood glucose with the
- * two-way sync and the 7-day ranking; type 2 = diet records with pictures, paging, the duplicate-meal rule,
+ * two-way sync and the 7-day ranking; type 2 = diet records with pictures (and list thumbnails), paging, the duplicate-meal rule,
  * today's calories and the diet advice computed from the day's records and the profile.
  */
 package chronic.server;
@@ -9,6 +9,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import javax.imageio.ImageIO;
+
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -213,6 +220,7 @@ final class Tasks {
 			String name = System.currentTimeMillis() + ".jpg";
 			for (int i = 1; s.files.containsKey("DietImages/" + name); i++) name = System.currentTimeMillis() + "_" + i + ".jpg";
 			s.files.put("DietImages/" + name, img);
+			s.files.put("DietImages/" + name.replace(".jpg", "_thumbnail.jpg"), thumbnail(img));
 			row.put("taskimg", name);
 		} else if (images.isEmpty()) {
 			row.put("taskimg", "");
@@ -221,6 +229,24 @@ final class Tasks {
 		}
 		return ChronicServer.ok("id", row.getInt("id"), "taskimg", row.getString("taskimg"),
 				"result", advice(p, ChronicServer.chinaDay(time)));
+	}
+
+	/** The list's picture: at most 120 px wide, as JPEG (the bytes as sent if they are no image). */
+	private static byte[] thumbnail(byte[] img) {
+		try {
+			BufferedImage src = ImageIO.read(new ByteArrayInputStream(img));
+			if (src == null) return img;
+			int w = Math.min(120, src.getWidth()), h = Math.max(1, src.getHeight() * w / src.getWidth());
+			BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+			Graphics2D g = out.createGraphics();
+			g.drawImage(src, 0, 0, w, h, null);
+			g.dispose();
+			ByteArrayOutputStream b = new ByteArrayOutputStream();
+			ImageIO.write(out, "jpg", b);
+			return b.toByteArray();
+		} catch (IOException e) {
+			return img;
+		}
 	}
 
 	private double dayCalories(JSONObject p, LocalDate day) {

@@ -161,6 +161,9 @@ public class DbUtils {
             if (field == null) {
                 throw new DbException("no column " + column + " in " + entity.table);
             }
+            if (field == entity.id && entity.autoIncrement) {
+                continue;
+            }
             names.add(quote(column) + " = ?");
             values.add(get(field, entityObject));
         }

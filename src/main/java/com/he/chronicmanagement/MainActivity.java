@@ -214,8 +214,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					info.setPatient_id(String.valueOf(userInfo.getUserID()));
 					info.setDate(data.getTimestamp());
 					info.setState(data.getState());
-					info.setDistance(data.getCalories());
-					info.setCalory(data.getDistance());
+					info.setDistance((int) data.getDistance());
+					info.setCalory(data.getCalories());
 					info.setLv2(data.getDuration());
 					info.setLv3(data.getHeartRate());
 					info.setLv4(data.getSpeed());

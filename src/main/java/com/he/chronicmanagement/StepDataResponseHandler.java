@@ -67,7 +67,7 @@ class StepDataResponseHandler extends com.loopj.android.http.TextHttpResponseHan
                     stepInfo.setLv4(date.getInt("degree_fourtime"));
                     stepInfo.setStep(date.getInt("stepsum"));
                     netMonthData.add(stepInfo);
-                    if (date.getString("datemeasure").equals(format.format(new Date(DateTimeUtils.getYesterdayMidnightSeconds())))) {
+                    if (date.getString("datemeasure").equals(format.format(new Date(DateTimeUtils.getYesterdayMidnightSeconds() * 1000L)))) {
                         // lastTab takes the larger of the server and local counts. For example,
                         // server 3000 and local 3500 give 3500.
                         if (localStepYesterday <= date.getInt("stepsum")) {

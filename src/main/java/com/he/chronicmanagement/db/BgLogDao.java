@@ -47,7 +47,7 @@ public class BgLogDao {
         // Every full update stamps updataTime with the current time, overriding the caller's
         // value.
         bgLogInfo.setUpdataTime(System.currentTimeMillis());
-        db.update(bgLogInfo, WhereBuilder.b("id", "=", bgLogInfo.getId()), "id", "patient_id", "bgValue", "bgValueTime", "updataTime", "state", "lowBg");
+        db.update(bgLogInfo, WhereBuilder.b("id", "=", bgLogInfo.getId()), "id", "patient_id", "bgValue", "bgValueTime", "updataTime", "state", "lowBg", "net_id");
     }
 
     public int findId(BgLogInfo bgLogInfo) {

@@ -62,7 +62,7 @@ public class StepDao {
 	public void updateStep(StepInfo step) throws DbException{
 		int oldData = findStep(step.getPatient_id(), step.getDate()).getStep();
 		if(step.getStep() > oldData){
-			dbUtils.update(step, WhereBuilder.b("date", "=", step.getDate()), "id", "patient_id", "date", "distance", "calory", "state", "lv2", "lv3", "lv4", "step");
+			dbUtils.update(step, WhereBuilder.b("date", "=", step.getDate()).and("patient_id", "=", step.getPatient_id()), "id", "patient_id", "date", "distance", "calory", "state", "lv2", "lv3", "lv4", "step");
 		}
 	}
 	

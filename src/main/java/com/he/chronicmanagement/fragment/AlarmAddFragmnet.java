@@ -166,7 +166,7 @@ public class AlarmAddFragmnet extends Fragment implements View.OnClickListener {
 
 			for (int i = 0; i < code.length() / 2; i++) {
 				switch (CodeDict
-						.parseChineseNumeral(code.substring(1 + i * 2, 2 + i * 2))) {
+						.getTrailingDigit(code.substring(1 + i * 2, 2 + i * 2))) {
 				case 1:
 					viewgroup_addAlarm_weeks.getChildAt(0).setSelected(true);
 					break;

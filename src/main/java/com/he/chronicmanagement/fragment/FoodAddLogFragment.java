@@ -661,6 +661,7 @@ public class FoodAddLogFragment extends Fragment implements OnClickListener, OnE
 		((AddFoodLogActivity)getActivity()).foodUnit = tempDate; ;
 		((AddFoodLogActivity)getActivity()).foodCategory = tempTime ;
 		
+		tempExtra = et_addFoodLog_extras.getText().toString().trim();
 		((AddFoodLogActivity)getActivity()).foodRemark=tempExtra;
 	}
 

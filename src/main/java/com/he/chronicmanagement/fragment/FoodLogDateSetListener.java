@@ -32,6 +32,7 @@ class FoodLogDateSetListener implements DatePickerDialog.OnDateSetListener {
          day = dayOfMonth + "";
       }
       dateView.setText(year + "-" + month + "-" + day);
+      fragment.tempDate = year + "-" + month + "-" + day;
       // The same yyyy-MM-dd text is parsed to millis, so the label and time_record agree on the
       // day.
       fragment.mFoodLogInfo.setTime_record(String.valueOf(DateTimeUtils.parseDateToMillis(year +

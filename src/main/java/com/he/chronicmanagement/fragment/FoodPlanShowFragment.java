@@ -124,7 +124,7 @@ public class FoodPlanShowFragment extends Fragment implements View.OnClickListen
 		super.onResume();
 		// A zero foodNumber asks the user for body data, with the popup posted one second after
 		// resuming.
-		if(foodNumber == 0){
+		if(userinfo.getHeight() == 0 || userinfo.getWeight() == 0){
 			new Handler().postDelayed(new PlanInfoWindowRunnable(this), 1000);
 		}
 		// The left tab always shows the plan whose value equals foodPlanFlag, and the right tab

@@ -56,7 +56,7 @@ public class MedicineAddFragment extends Fragment implements
     private int itemPosition = 0;
     List<MedicineListInfo> mMedicineListInfos;
     MedicinePlanInfo mMedicinePlanInfo;
-    private List<MedicinePlanInfo> mMedicinePlanInfos;
+    List<MedicinePlanInfo> mMedicinePlanInfos;
     MedicinePlanDao medicinePlanInfoEngine;
     private String patient_id;
 
@@ -160,7 +160,7 @@ public class MedicineAddFragment extends Fragment implements
                             JSONObject tempJ = dataArray.getJSONObject(i);
                             mItemInfo.setPatient_id(patient_id);
                             mItemInfo.setName(tempJ.getString("name"));
-                            mItemInfo.setMedicineNum(tempJ.getInt("medicineNum"));
+                            mItemInfo.setMedicineNum((float) tempJ.getDouble("medicineNum"));
                             mItemInfo.setFrequency(tempJ.getInt("frequency"));
                             mItemInfo.setHasfood(tempJ.getBoolean("hasFood"));
                             mItemInfo.setMedicineType(tempJ.getInt("medicineType"));

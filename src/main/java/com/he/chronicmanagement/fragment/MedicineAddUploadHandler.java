@@ -67,6 +67,9 @@ class MedicineAddUploadHandler extends TextHttpResponseHandler {
 					}
 					break;
 				}
+				// onStop hands the page's plan list back to the activity, so it takes the stored plans first
+				((MedicineActivity) fragment.getActivity()).loadLocalPlans();
+				fragment.mMedicinePlanInfos = ((MedicineActivity) fragment.getActivity()).planList;
 				((MedicineActivity) fragment.getActivity()).returnToList();
 			} else {
 				String message = jsonobject.getString("message");

@@ -40,6 +40,9 @@ class MedicineDeleteHandler extends TextHttpResponseHandler {
 				fragment.toast("已删除");
 				fragment.medicinePlanInfoEngine
 						.deleteById(fragment.mMedicinePlanInfo.getId());
+				// onStop hands the page's plan list back to the activity, so it takes the stored plans first
+				((MedicineActivity) fragment.getActivity()).loadLocalPlans();
+				fragment.mMedicinePlanInfos = ((MedicineActivity) fragment.getActivity()).planList;
 				((MedicineActivity) fragment.getActivity()).returnToList();
 			} else {
 				String s2 = jsonobject.getString("message");

@@ -80,8 +80,8 @@ class ScreeningAdapter extends BaseAdapter implements View.OnClickListener {
 			holder = (ScreeningViewHolder) convertView.getTag();
 		}
 
-		// each record is bound only once, in order of loading
-		if (fragment.imgURL.size() > oppositePosition && oppositePosition == loadedCount) {
+		// each row is bound to its record whenever it is shown
+		if (fragment.imgURL.size() > oppositePosition) {
 			loadedCount++;
 			holder.nameView.setText("姓名:" + screeningList.get(oppositePosition).getPatientname());
 			holder.reqTimeView.setText(screeningList.get(oppositePosition).getReqtime());
@@ -115,10 +115,9 @@ class ScreeningAdapter extends BaseAdapter implements View.OnClickListener {
 			ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(fragment);
 			imagePagerAdapter.setImages(imageViewList);
 			imagePagerAdapter.notifyDataSetChanged();
-			// pagers grows by one per binding, so the adapter just added sits at the old
-			// loadedCount, which equals oppositePosition.
+			// pagers grows by one per binding.
 			pagers.add(imagePagerAdapter);
-			holder.viewPager.setAdapter(pagers.get(oppositePosition));
+			holder.viewPager.setAdapter(imagePagerAdapter);
 			// A new listener per binding ties the indicators to this holder.
 			holder.viewPager.setOnPageChangeListener(new ImagePageChangeListener(this, holder));
 		}

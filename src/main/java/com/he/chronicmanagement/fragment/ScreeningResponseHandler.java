@@ -47,9 +47,8 @@ class ScreeningResponseHandler extends com.loopj.android.http.TextHttpResponseHa
 					screeningInfo.setDiagnose(obj.getString("diagnose"));
 					screeningInfo.setCureproject(obj.getString("cureproject"));
 					screeningInfo.setFilepath(obj.getString("filepath"));
-					// imgURL is filled newest first and screeningList in reply order. From empty
-					// lists, replies A,B,C give imgURL [C,B,A] and screeningList [A,B,C].
-					request.fragment.imgURL.add(0, obj.getString("filepath"));
+					// imgURL and screeningList are both filled in reply order.
+					request.fragment.imgURL.add(i, obj.getString("filepath"));
 					// Inserting at i relies on screeningList starting empty for this reply.
 					request.fragment.screeningList.add(i, screeningInfo);
 					request.fragment.adapter.setScreeningList(request.fragment.screeningList);

@@ -124,6 +124,7 @@ public class DateTimeUtils {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("E");
         String weekNameCur = simpleDateFormat.format(new Date(curTime));
         int dayIntCur = CodeDict.getTrailingDigit(weekNameCur);  //今天是周几
+        int dayIntToday = dayIntCur;  //下面的天数都从今天的末尾算起
         if (msFromDayStart < alarmTime1) {  //今天还有响铃
             msToNextRing = alarmTime1 - msFromDayStart;
         } else if (msFromDayStart < alarmTime2) {  //今天还有响铃
@@ -142,7 +143,7 @@ public class DateTimeUtils {
                 msToDay = 24 * 60 * 60 * 1000 * (dayInt - dayIntCur);  //今天响铃
                 break;
             } else if (dayInt - dayIntCur > 0) {  //本周之后的某天
-                msToDay = 24 * 60 * 60 * 1000 * (dayInt - dayIntCur - 1);
+                msToDay = 24 * 60 * 60 * 1000 * (dayInt - dayIntToday - 1);
                 msToNextRing = msToDayEnd + alarmTime1;  //已经到了今天的末尾，即使有计划也要等到下一天再算
                 break;
             } else {  //本周也不会响铃, 需要下周(第一个)
@@ -150,7 +151,7 @@ public class DateTimeUtils {
             }
         }
         if (msToDay == -1) {  //要等到下一周(第一个)
-            msToDay = 24 * 60 * 60 * 1000 * (6 - dayIntCur + CodeDict.getTrailingDigit(alarmInfo.getAlarmWeek().substring(0, 2)));
+            msToDay = 24 * 60 * 60 * 1000 * (6 - dayIntToday + CodeDict.getTrailingDigit(alarmInfo.getAlarmWeek().substring(0, 2)));
             msToNextRing = msToDayEnd + alarmTime1;  //已经到了今天的末尾，即使有计划也要等到下一天再算
         }
         return msToNextRing + msToDay;

@@ -18,7 +18,7 @@ public class WhereBuilder {
         return builder;
     }
 
-    WhereBuilder and(String column, String op, Object value) {
+    public WhereBuilder and(String column, String op, Object value) {
         if (sql.length() > 0) {
             sql.append(" AND ");
         }
