@@ -104,6 +104,7 @@ public class AlarmJobsTest {
 
 	@Test
 	public void theFirstOpenCreatesAPlanAndOnlyOnePlanCanBeSwitchedOn() throws Exception {
+		TestServer.clearOf("7:00", "11:00", "18:00"); // the next ring
 		String phone = "13800001601";
 		AlarmActivity a = open(phone, false);
 		View first = row(a, 0);

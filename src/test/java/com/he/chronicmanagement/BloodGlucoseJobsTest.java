@@ -62,6 +62,7 @@ public class BloodGlucoseJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		server = TestServer.get();
+		TestServer.clearOf("0:00", "9:00", "11:00", "13:00", "16:00", "19:00"); // the day and the meal slot of a new reading
 		phone = "139" + (10000000 + (int) (Math.random() * 89999999));
 		pid = TestServer.createUser(phone, PW).getInt("id");
 		Application app = RuntimeEnvironment.getApplication();

@@ -76,6 +76,7 @@ public class FoodLogJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		server = TestServer.get();
+		TestServer.clearOf("0:00", "11:00", "16:00"); // the day, and the meal a new record proposes
 		phone = "139" + (10000000 + (int) (Math.random() * 89999999));
 		TestServer.createUser(phone, PW);
 		Application app = RuntimeEnvironment.getApplication();

@@ -201,6 +201,7 @@ public class HomeJobsTest {
 	@Test
 	@SuppressWarnings("unchecked")
 	public void dashboardShowsTodaysNumbersAndEachTileOpensItsScreen() throws Exception {
+		TestServer.clearOf("0:00", "7:00", "12:00", "18:00"); // today's records and the alarm's next ring
 		long day = DateTimeUtils.getDayStartMillis();
 		post("patientTask/insertPatientDayTaskAndRanking.do", "param", new JSONObject().put("taskname", "测血糖 早餐后")
 				.put("tasktime", day).put("taskvalue", 8.6).put("updatetime", System.currentTimeMillis()).toString());

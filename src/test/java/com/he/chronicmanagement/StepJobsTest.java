@@ -76,6 +76,7 @@ public class StepJobsTest {
 
 	@Before
 	public void bind() throws Exception {
+		TestServer.clearOf("0:00");
 		freshHost();
 	}
 

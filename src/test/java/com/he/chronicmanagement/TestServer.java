@@ -51,6 +51,25 @@ public final class TestServer {
 		}
 	}
 
+	/**
+	 * Sleeps past each China time of day ("H:mm") that comes within 90 s, so that a test whose rule turns at one
+	 * reads the same side of it from its start to its end.
+	 */
+	public static void clearOf(String... times) {
+		for (String t : times) {
+			String[] hm = t.split(":");
+			long at = (Integer.parseInt(hm[0]) * 60 + Integer.parseInt(hm[1])) * 60000L;
+			long ahead = Math.floorMod(at - (System.currentTimeMillis() + 8 * 3600000L), 86400000L);
+			if (ahead < 90000) {
+				try {
+					Thread.sleep(ahead + 1000);
+				} catch (InterruptedException e) {
+					throw new AssertionError(e);
+				}
+			}
+		}
+	}
+
 	/** Idles the main looper (where loopj answers) until done holds; fails after 10 s. */
 	public static void waitFor(BooleanSupplier done) {
 		long end = System.currentTimeMillis() + 10000;

@@ -93,6 +93,7 @@ public class WeightLogJobsTest {
 
 	@Test
 	public void recordTheRulersWeightThenReplaceItTheSameDay() throws Exception {
+		TestServer.clearOf("0:00"); // both records on one day
 		int id = TestServer.createUser("13800001401", "123456").getInt("id");
 		RecyclerView list = openWeightPage("13800001401", 1);
 		View head = list.getChildAt(0);

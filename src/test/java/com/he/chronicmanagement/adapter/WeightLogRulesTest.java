@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import com.he.chronicmanagement.TestServer;
 import com.he.chronicmanagement.bean.UserInfo;
 import com.he.chronicmanagement.bean.WeightLogInfo;
 import com.he.chronicmanagement.db.UserDao;
@@ -61,6 +62,7 @@ public class WeightLogRulesTest {
 	/** An upload replaces the newest row when it is from the same day (any hour), else goes on top. */
 	@Test
 	public void sameDayUploadReplacesTheNewestRow() {
+		TestServer.clearOf("0:00");
 		Calendar midnight = Calendar.getInstance();
 		midnight.set(Calendar.HOUR_OF_DAY, 0);
 		midnight.set(Calendar.MINUTE, 0);

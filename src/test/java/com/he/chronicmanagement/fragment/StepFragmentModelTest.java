@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.cmcc.ishang.lib.step.DataStructPerSecond;
+import com.he.chronicmanagement.TestServer;
 import com.he.chronicmanagement.bean.StepInfo;
 import com.he.chronicmanagement.db.StepDao;
 
@@ -51,6 +52,7 @@ public class StepFragmentModelTest {
 
 	@Test
 	public void weekAndMonthPutEachStoredDayInItsSlotAndTheLiveCountLast() throws Exception {
+		TestServer.clearOf("0:00");
 		Context c = RuntimeEnvironment.getApplication();
 		StepDao dao = new StepDao(c);
 		for (int d : new int[] {0, 1, 6, 7, 30, 31}) day(dao, "7", d, 1000 + d);

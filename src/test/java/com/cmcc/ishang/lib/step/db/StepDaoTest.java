@@ -7,6 +7,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.cmcc.ishang.lib.step.DataStructPerSecond;
+import com.he.chronicmanagement.TestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +93,7 @@ public class StepDaoTest {
 
 	@Test
 	public void todaysCaloriesSumOnlyTodaysDetailRows() {
+		TestServer.clearOf("0:00");
 		long today = midnight();
 		insert(BriefUris.detailUri, today - 300, 100, 50);
 		insert(BriefUris.detailUri, today, 30, 4);

@@ -15,6 +15,7 @@ import android.hardware.SensorManager;
 
 import com.cmcc.ishang.lib.step.DataStructPerSecond;
 import com.cmcc.ishang.lib.step.db.StepDao;
+import com.he.chronicmanagement.TestServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +44,7 @@ public class StepServiceTest {
 
 	@Before
 	public void startService() throws Exception {
+		TestServer.clearOf("0:00", "1:00", "6:00"); // today's rows and the night's longer sampling pause
 		app = RuntimeEnvironment.getApplication();
 		sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
 		accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);

@@ -47,6 +47,7 @@ public class StepSyncTest {
 	@Test
 	public void syncUploadsPendingDaysThenTheRankingReachesRankService() throws Exception {
 		ChronicServer server = TestServer.get();
+		TestServer.clearOf("0:00", "0:30", "9:48", "18:22"); // yesterday's ranking and the next sync slot
 		JSONObject me = TestServer.createUser("13800000061", "pw61");
 		TestServer.createUser("13800000062", "pw62");
 		final Context app = RuntimeEnvironment.getApplication();
