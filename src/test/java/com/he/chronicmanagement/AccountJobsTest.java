@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import chronic.server.ChronicServer;
 
@@ -45,19 +44,7 @@ public class AccountJobsTest {
 	public void startServer() throws Exception {
 		server = TestServer.get();
 		server.publishVersion(0, 0, "", "", null); // no update: start-up goes on
-		forgetCachedPreferences();
-	}
-
-	/**
-	 * PreferenceUtils keeps the "current" preferences object in static fields, as one app process may; each
-	 * Robolectric test has a new application, so the object of the test before is dropped here.
-	 */
-	static void forgetCachedPreferences() throws Exception {
-		for (String name : new String[] {"preferences", "editor"}) {
-			Field f = PreferenceUtils.class.getDeclaredField(name);
-			f.setAccessible(true);
-			f.set(null, null);
-		}
+		AppStart.forgetCachedPreferences();
 	}
 
 	/** Waits until the activity has started another one, and returns that intent. */

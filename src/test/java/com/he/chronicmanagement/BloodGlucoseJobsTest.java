@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.DatePickerDialog;
-import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,7 +17,6 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cmcc.ishang.lib.step.detector.StepService;
 import com.he.chronicmanagement.bean.BgLogInfo;
 import com.he.chronicmanagement.db.BgLogDao;
 import com.he.chronicmanagement.fragment.BloodGlucoseLogFragment;
@@ -40,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -68,16 +65,8 @@ public class BloodGlucoseJobsTest {
 		Application app = RuntimeEnvironment.getApplication();
 		// A fresh install: no database and no "current" preferences (PreferenceUtils keeps them in statics).
 		app.deleteDatabase("xUtils.db");
-		for (String f : new String[] {"preferences", "editor"}) {
-			Field field = PreferenceUtils.class.getDeclaredField(f);
-			field.setAccessible(true);
-			field.set(null, null);
-		}
+		AppStart.freshApp();
 		PreferenceUtils.saveGuideState(app, 1);
-		// The home page binds the step service; hand over its binder as Android would.
-		Intent bind = new Intent("com.cmcc.ishang.lib.step.detector.StepService.ACTION").setPackage(app.getPackageName());
-		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, StepService.class),
-				Robolectric.buildService(StepService.class).get().onBind(bind));
 	}
 
 	@Test

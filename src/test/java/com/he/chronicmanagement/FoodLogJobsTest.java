@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -32,7 +31,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cmcc.ishang.lib.step.detector.StepService;
 import com.he.chronicmanagement.db.FoodInitTask;
 import com.he.chronicmanagement.network.ApiUrls;
 import com.he.chronicmanagement.util.CodeDict;
@@ -82,10 +80,7 @@ public class FoodLogJobsTest {
 		Application app = RuntimeEnvironment.getApplication();
 		new FoodInitTask(app, null).execute(1).get();
 		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
-		// The home page binds the step service; hand over its binder as Android would.
-		Intent bind = new Intent("com.cmcc.ishang.lib.step.detector.StepService.ACTION").setPackage(app.getPackageName());
-		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, StepService.class),
-				Robolectric.buildService(StepService.class).get().onBind(bind));
+		AppStart.freshApp();
 	}
 
 	/** The system's media scanner, which a camera intent of an app that targets SDK 22 asks about its file. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -82,25 +81,9 @@ public class HomeJobsTest {
 	public void setUp() throws Exception {
 		server = TestServer.get();
 		app = RuntimeEnvironment.getApplication();
-		stepService = freshApp();
+		stepService = AppStart.freshApp();
 		phone = "137" + (10000000 + (int) (Math.random() * 89999999));
 		pid = TestServer.createUser(phone, PW).getInt("id");
-	}
-
-	/** Drops the "current" preferences that PreferenceUtils keeps in static fields from the test before, and
-	 * hands the step service's binder to whoever binds it, as Android would. */
-	static StepService freshApp() throws Exception {
-		for (String name : new String[] {"preferences", "editor"}) {
-			Field f = PreferenceUtils.class.getDeclaredField(name);
-			f.setAccessible(true);
-			f.set(null, null);
-		}
-		Application app = RuntimeEnvironment.getApplication();
-		Intent bind = new Intent("com.cmcc.ishang.lib.step.detector.StepService.ACTION").setPackage(app.getPackageName());
-		StepService service = Robolectric.buildService(StepService.class).get();
-		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, StepService.class),
-				service.onBind(bind));
-		return service;
 	}
 
 	static Intent next(Activity from) {

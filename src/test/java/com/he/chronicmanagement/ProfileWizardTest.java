@@ -42,7 +42,7 @@ public class ProfileWizardTest {
 	@Before
 	public void setUp() throws Exception {
 		server = TestServer.get();
-		AccountJobsTest.forgetCachedPreferences();
+		AppStart.forgetCachedPreferences();
 	}
 
 	private static PopupWindow popup() {

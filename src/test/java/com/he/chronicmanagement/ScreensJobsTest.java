@@ -55,7 +55,7 @@ public class ScreensJobsTest {
 	public void setUp() throws Exception {
 		server = TestServer.get();
 		app = RuntimeEnvironment.getApplication();
-		HomeJobsTest.freshApp();
+		AppStart.freshApp();
 		phone = "136" + (10000000 + (int) (Math.random() * 89999999));
 		TestServer.createUser(phone, PW);
 	}

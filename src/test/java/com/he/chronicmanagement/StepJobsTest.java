@@ -56,19 +56,11 @@ public class StepJobsTest {
 	private static StepService stepService;
 
 	/**
-	 * Drops the "current" preferences PreferenceUtils keeps in static fields from the test before (each test has a new
-	 * application), and binds the step module's services as Android does: the counting service and the rank service.
+	 * A fresh app (AppStart.freshApp) whose rank service, too, hands its binder to whoever binds it, as Android would.
 	 */
 	static void freshHost() throws Exception {
-		for (String name : new String[] {"preferences", "editor"}) {
-			Field f = PreferenceUtils.class.getDeclaredField(name);
-			f.setAccessible(true);
-			f.set(null, null);
-		}
+		stepService = AppStart.freshApp();
 		Application app = RuntimeEnvironment.getApplication();
-		stepService = Robolectric.buildService(StepService.class).get();
-		Intent step = new Intent("com.cmcc.ishang.lib.step.detector.StepService.ACTION").setPackage(app.getPackageName());
-		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(step, new ComponentName(app, StepService.class), stepService.onBind(step));
 		Intent rank = new Intent("com.cmcc.ishang.lib.step.detector.RankService").setPackage(app.getPackageName());
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(rank, new ComponentName(app, RankService.class),
 				Robolectric.buildService(RankService.class).create().get().onBind(rank));

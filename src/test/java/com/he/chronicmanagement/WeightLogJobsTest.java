@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -19,7 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.cmcc.ishang.lib.step.detector.StepService;
 import com.he.chronicmanagement.db.UserDao;
 
 import org.json.JSONObject;
@@ -27,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,11 +43,7 @@ public class WeightLogJobsTest {
 
 	/** Logs in and opens Log → the fourth sub-page; returns its list. */
 	static RecyclerView openWeightPage(String phone, int items) throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		// the step page next to it binds the step service: hand it the real service's binder
-		Intent si = new Intent("com.cmcc.ishang.lib.step.detector.StepService.ACTION").setPackage(app.getPackageName());
-		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(si, new ComponentName(app, StepService.class),
-				Robolectric.buildService(StepService.class).get().onBind(si));
+		AppStart.freshApp();
 		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.phone_edit)).setText(phone);
 		((EditText) login.findViewById(R.id.password_edit)).setText("123456");
