@@ -244,11 +244,13 @@ public class PersonalInfoForPersonalActivity extends BaseActivity implements
 			jObj.put("labour_intensity", this.userInfo.getIntensity() + "");
 
 			StringBuilder history = new StringBuilder();
-			// Fixed order: diabetes, HT, CD, Dbf. For example, values 1, 0, 0, 1 give "1,0,0,1".
+			// Fixed order: diabetes, HT, CD, Dbf, ASO, COPD. For example, values 1, 0, 0, 1, 0, 0 give "1,0,0,1,0,0".
 			history.append(this.userInfo.getHisDiabetes()).append(',')
 					.append(this.userInfo.getHisHT()).append(',')
 					.append(this.userInfo.getHisCD()).append(',')
-					.append(this.userInfo.getHisDbf());
+					.append(this.userInfo.getHisDbf()).append(',')
+					.append(this.userInfo.getHisASO()).append(',')
+					.append(this.userInfo.getHisCOPD());
 			jObj.put("illness_history", history.toString());
 
 			String allerFood = this.userInfo.getAllerFood();

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -125,7 +124,7 @@ public class AlarmJobsTest {
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("距离下次响铃"));
 		ScheduledAlarm alarm = alarms().peekNextScheduledAlarm();
 		assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
-		assertEquals(nextOfSevenElevenEighteen(), alarm.triggerAtTime, 5000);
+		assertEquals((double) nextOfSevenElevenEighteen(), alarm.triggerAtTime, 5000);
 		assertTrue(dao.getAlarm("1").isAlarmSelected());
 
 		row(a, 0).findViewById(R.id.item_badge).performClick();
@@ -209,15 +208,33 @@ public class AlarmJobsTest {
 
 	@Test
 	public void theReminderRingsAndItsButtonsDismissItOrOpenTheHomeScreen() throws Exception {
+		TestServer.clearOf("0:00"); // both rings today
 		AlarmActivity a = open("13800001604", false);
+		// plan 1 rings in two seconds, then a minute later
+		Calendar dayStart = Calendar.getInstance();
+		dayStart.set(dayStart.get(Calendar.YEAR), dayStart.get(Calendar.MONTH), dayStart.get(Calendar.DATE), 0, 0, 0);
+		dayStart.set(Calendar.MILLISECOND, 0);
+		long first = (System.currentTimeMillis() - dayStart.getTimeInMillis()) / 1000 * 1000 + 2000;
+		AlarmDao dao = new AlarmDao(a);
+		AlarmInfo plan = dao.getAlarm("1");
+		plan.setAlarmTimeOne(first);
+		plan.setAlarmTimeTwo(first + 60000);
+		dao.saveOrUpdate(plan);
+		a.findViewById(R.id.back_button).performClick();
+		main.findViewById(R.id.textTime).performClick();
+		a = (AlarmActivity) AppStart.next(main);
+		idle();
 		row(a, 0).findViewById(R.id.item_badge).performClick();
 		NotificationManager notifications = (NotificationManager) a.getSystemService(Context.NOTIFICATION_SERVICE);
-		PendingIntent reminder = alarms().peekNextScheduledAlarm().operation;
+		Thread.sleep(Math.max(0, alarms().peekNextScheduledAlarm().triggerAtTime - System.currentTimeMillis()));
 
 		while (shadowOf(a).getNextStartedActivity() != null) ; // what the login and home screens started
 		for (int button : new int[] {R.id.exitBtn0, R.id.goto_main_btn}) {
-			reminder.send();
+			alarms().peekNextScheduledAlarm().operation.send();
 			idle();
+			// the plan's next ring is held: the one a minute later
+			assertEquals(1, alarms().getScheduledAlarms().size());
+			assertEquals(dayStart.getTimeInMillis() + first + 60000.0, alarms().peekNextScheduledAlarm().triggerAtTime, 1000);
 			assertEquals("您该测血糖了", shadowOf(shadowOf(notifications).getAllNotifications().get(0))
 					.getContentText());
 			Intent ring = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

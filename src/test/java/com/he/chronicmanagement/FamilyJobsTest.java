@@ -1,6 +1,7 @@
 package com.he.chronicmanagement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -175,7 +176,8 @@ public class FamilyJobsTest {
 		FamilyActivity a = openFamily("13800001703").get();
 		ListView list = (ListView) a.findViewById(R.id.lv_fam_show);
 		TestServer.waitFor(() -> list.getChildCount() == 2);
-		((View) list.getChildAt(0).findViewById(R.id.tx_familyMember_name).getParent()).performLongClick();
+		// The long press consumes the touch: the row's click (编辑亲友) does not follow when the finger lifts.
+		assertTrue(((View) list.getChildAt(0).findViewById(R.id.tx_familyMember_name).getParent()).performLongClick());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("确定删除此联系人？", ((TextView) dialog.findViewById(R.id.option_message)).getText().toString());
 		dialog.findViewById(R.id.first_button).performClick();

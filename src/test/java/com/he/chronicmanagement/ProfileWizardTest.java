@@ -165,7 +165,7 @@ public class ProfileWizardTest {
 	public void archiveShowsTheProfileAndSavesEditsOfBasicInfoAndCaseHistory() throws Exception {
 		TestServer.createUser("13800000203", "pw0203");
 		synchronized (server) {
-			server.patient("13800000203").put("food_allergy", "虾  ");
+			server.patient("13800000203").put("food_allergy", "虾  ").put("illness_history", "2,9,9,9,1,8");
 		}
 		assertOpens(MainActivity.class, next(login("13800000203", "pw0203")));
 		PersonalInfoForPersonalActivity a = Robolectric.buildActivity(PersonalInfoForPersonalActivity.class).setup().get();
@@ -187,6 +187,7 @@ public class ProfileWizardTest {
 		TestServer.waitFor(() -> a.findViewById(R.id.tx_pbh_name) != null);
 		assertEquals("李四", text(a, R.id.tx_pbh_name));
 		assertEquals("李四", server.patient("13800000203").getString("username"));
+		assertEquals("2,9,9,9,1,8", server.patient("13800000203").getString("illness_history"));
 		assertEquals("李四", new UserDao(a).findUser("13800000203").getName());
 
 		// 编辑 -> 下一步 (case history): hypertension 是, OK uploads and returns to the archive.
@@ -197,7 +198,7 @@ public class ProfileWizardTest {
 		confirmPickers();
 		click(a, R.id.btn_set_case_history_ok);
 		TestServer.waitFor(() -> a.findViewById(R.id.tx_pbh_name) != null);
-		assertEquals("2,1,9,9,9,9", server.patient("13800000203").getString("illness_history"));
+		assertEquals("2,1,9,9,1,8", server.patient("13800000203").getString("illness_history"));
 		assertEquals(1, new UserDao(a).findUser("13800000203").getHisHT());
 	}
 }

@@ -17,7 +17,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -131,6 +133,11 @@ public class ScreensJobsTest {
 		assertEquals("网络连接失败，请连接网络。", ShadowToast.getTextOfLatestToast());
 	}
 
+	private static void touch(View view, int action, int dx) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.getWidth() / 2 + dx, view.getHeight() / 2, 0));
+	}
+
 	private static String str(View in, int id) {
 		return ((TextView) in.findViewById(id)).getText().toString();
 	}
@@ -147,7 +154,13 @@ public class ScreensJobsTest {
 			ImageViewActivity a = open(ImageViewActivity.class, new Intent(app, ImageViewActivity.class).putExtra("imgUrl", source));
 			DragImageView image = (DragImageView) a.findViewById(R.id.imgview);
 			waitForPicture(image);
-			a.findViewById(R.id.rootView).performClick();
+			// a drag is no tap; a tap closes the page
+			touch(image, MotionEvent.ACTION_DOWN, 0);
+			touch(image, MotionEvent.ACTION_MOVE, 100);
+			touch(image, MotionEvent.ACTION_UP, 100);
+			assertFalse(a.isFinishing());
+			touch(image, MotionEvent.ACTION_DOWN, 0);
+			touch(image, MotionEvent.ACTION_UP, 0);
 			assertTrue(a.isFinishing());
 		}
 	}

@@ -95,6 +95,10 @@ public class WeightLogJobsTest {
 		head.findViewById(R.id.tv_last_update).performClick();
 		TestServer.waitFor(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getItemCount() == 2);
 		assertEquals(68.0f, new UserDao(list.getContext()).findUser("13800001401").getWeight(), 0);
+		// the first record is the only one: a long press keeps it
+		shadowOf(Looper.getMainLooper()).idle();
+		list.getChildAt(1).performLongClick();
+		assertEquals("无法删除，需要保留至少一条体重数据", ShadowToast.getTextOfLatestToast());
 
 		ShadowToast.reset();
 		drag(ruler, -300);

@@ -17,6 +17,6 @@ class FamilyDeleteLongClickListener implements OnLongClickListener {
 	public boolean onLongClick(View view)
 	{
 		adapter.fragment.showDeleteDialog(position);
-	    return false;
+	    return true;
 	}
 }

@@ -50,7 +50,7 @@ class WeightLogQueryCallback extends TextHttpResponseHandler {
                             .getString("patient_id"));
                     fragment.mWeightInfos.add(data);
                 }
-                if (fragment.mWeightInfos != null && fragment.mWeightInfos.size() > 0) {
+                if (fragment.mWeightInfos != null) {
                     fragment.mAdapter.setWeightInfos(fragment.mWeightInfos);
                 }
                 // a page shorter than 10 records means there is nothing more to load

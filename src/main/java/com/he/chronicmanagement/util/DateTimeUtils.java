@@ -114,6 +114,7 @@ public class DateTimeUtils {
         long curTime = System.currentTimeMillis();
         Calendar dayStartCalendar = Calendar.getInstance();
         dayStartCalendar.set(dayStartCalendar.get(Calendar.YEAR), dayStartCalendar.get(Calendar.MONTH), dayStartCalendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        dayStartCalendar.set(Calendar.MILLISECOND, 0);
         long msFromDayStart = curTime - dayStartCalendar.getTimeInMillis();  //距离今天0点的毫秒，ms
         long msToDayEnd = 24 * 60 * 60 * 1000 - msFromDayStart;  //距离今天24点的毫秒，ms
         long alarmTime1 = alarmInfo.getAlarmTimeOne();  //第一次响铃时间

@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 
 /**
  * 全屏图片：单指拖动，双指缩放（0.5 到 3 倍）。缩得比原框小时，松手后由 RectAnimationTask 放大回原框。
  * The frame of the first layout is the original frame; its edges are boundLeft..boundBottom.
+ * A tap that neither drags nor zooms is handed on as a click on the parent.
  */
 public class DragImageView extends ImageView {
 
@@ -20,6 +23,9 @@ public class DragImageView extends ImageView {
 	private int mode = 0;
 	private float lastX, lastY, startDistance;
 	private int startLeft, startTop, startRight, startBottom;
+	private float downX, downY;
+	/** whether the current touch has dragged or zoomed */
+	private boolean moved;
 
 	public DragImageView(Context context) {
 		super(context);
@@ -64,10 +70,14 @@ public class DragImageView extends ImageView {
 			mode = 1;
 			lastX = event.getRawX();
 			lastY = event.getRawY();
+			downX = lastX;
+			downY = lastY;
+			moved = false;
 			break;
 		case MotionEvent.ACTION_POINTER_DOWN:
 			if (event.getPointerCount() == 2) {
 				mode = 2;
+				moved = true;
 				startDistance = distance(event);
 				startLeft = getLeft();
 				startTop = getTop();
@@ -77,6 +87,9 @@ public class DragImageView extends ImageView {
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if (mode == 1) {
+				if (Math.hypot(event.getRawX() - downX, event.getRawY() - downY) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+					moved = true;
+				}
 				drag((int) (event.getRawX() - lastX), (int) (event.getRawY() - lastY));
 				lastX = event.getRawX();
 				lastY = event.getRawY();
@@ -90,6 +103,9 @@ public class DragImageView extends ImageView {
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
 			mode = 0;
+			if (event.getActionMasked() == MotionEvent.ACTION_UP && !moved && getParent() instanceof View) {
+				((View) getParent()).performClick();
+			}
 			if (getWidth() < boundRight - boundLeft && activity != null) {
 				// shrunk below the original frame: grow back to it
 				RectAnimationTask task = new RectAnimationTask(this, boundRight - boundLeft,
