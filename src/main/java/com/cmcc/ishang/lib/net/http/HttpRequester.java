@@ -27,6 +27,7 @@ public class HttpRequester {
 	}
 
 	public String request(String url, BaseResult result, List<NameValuePair> params) {
+		HttpURLConnection conn = null;
 		try {
 			StringBuilder form = new StringBuilder();
 			for (NameValuePair p : params) {
@@ -36,7 +37,7 @@ public class HttpRequester {
 				form.append(URLEncoder.encode(p.getName(), "UTF-8")).append('=')
 						.append(URLEncoder.encode(p.getValue() == null ? "" : p.getValue(), "UTF-8"));
 			}
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(20000);
 			conn.setReadTimeout(20000);
 			conn.setRequestMethod("POST");
@@ -60,6 +61,10 @@ public class HttpRequester {
 			Log.w("HttpRequester", "request failed: " + url, e);
 			result.status = "FAIL";
 			result.reason = e.toString();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return result.status;
 	}
