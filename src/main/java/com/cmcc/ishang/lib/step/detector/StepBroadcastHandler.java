@@ -21,8 +21,8 @@ class StepBroadcastHandler implements StepDataCallback {
             try {
                 ((IServiceCallback) service.callbacks.getBroadcastItem(i)).stepOutput(data);
             } catch (RemoteException e) {
-                // 出错时停止向其余客户端广播
-                break;
+                // 出错时跳过该客户端，继续向其余客户端广播
+                continue;
             }
         }
         service.callbacks.finishBroadcast();
