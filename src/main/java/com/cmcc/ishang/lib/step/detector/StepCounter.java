@@ -386,6 +386,9 @@ public class StepCounter {
 
     public void start(AccelerometerListener accelerometerListener, DataStructPerSecond data) {
         this.sensorListener =accelerometerListener;
+        if (alarmManager == null) {
+            alarmManager = (AlarmManager) service.getSystemService(Context.ALARM_SERVICE);
+        }
         //状态恢复到今日数据
         recoveryStatus(data);
         timer=new Timer();
