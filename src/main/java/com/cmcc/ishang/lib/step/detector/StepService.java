@@ -97,6 +97,7 @@ public class StepService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent == null) intent = new Intent();
 		String timeSlot = "ALARM_ARRAY";
 		if(intent.getStringExtra(timeSlot)!=null){//如果有alarm的数据带入则使用，否则使用默认时间段
 			timeSlot = intent.getStringExtra(timeSlot);
@@ -177,7 +178,7 @@ public class StepService extends Service {
 		if (c.moveToNext()) {
 			// 读取最后一条
 			long lastDate = c.getLong(c.getColumnIndex("date"));
-			while (lastDate + 86400 != now) {
+			while (lastDate + 86400 < now) {
 					saveStepsForRange(lastDate + 86400, lastDate + 86400 * 2);
 					lastDate += 86400;
 			}
@@ -190,7 +191,7 @@ public class StepService extends Service {
 				calendar.clear(Calendar.MINUTE);
 				calendar.clear(Calendar.SECOND);
 				long lastDate = calendar.getTimeInMillis() / 1000;
-				while (lastDate != now) {
+				while (lastDate < now) {
 					saveStepsForRange(lastDate, lastDate + 86400);
 					lastDate += 86400;
 				}
