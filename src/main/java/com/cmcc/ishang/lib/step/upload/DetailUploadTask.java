@@ -64,6 +64,7 @@ public class DetailUploadTask extends AsyncTask<Integer, Void, Integer>{
 		HourlyStepData currentData = new HourlyStepData();
 		currentData.userPhone = userPhone;
 		int index = 0;
+		boolean sent = false;
 		if (list != null && !list.isEmpty()) {
 			date.setTime(list.get(index).getTimestamp() * 1000);
 			currentData.hour = date.getHours() + "";
@@ -97,6 +98,7 @@ public class DetailUploadTask extends AsyncTask<Integer, Void, Integer>{
 							currentData.dateTime);
 					if (ret != 0)
 						return ret;
+					sent = true;
 					index = k - 1;
 					date = date2;
 					currentData.hour = date2.getHours() + "";
@@ -112,7 +114,8 @@ public class DetailUploadTask extends AsyncTask<Integer, Void, Integer>{
 			}
 			long startTimeStamp = list.get(0).getTimestamp();
 			long endTimeStamp = list.get(index).getTimestamp();
-			StepDao.getInstance().updateDetailState(this.context, startTimeStamp, endTimeStamp, 1);
+			if (sent)
+				StepDao.getInstance().updateDetailState(this.context, startTimeStamp, endTimeStamp, 1);
 		}
 		return 0;
 	}
@@ -131,7 +134,7 @@ public class DetailUploadTask extends AsyncTask<Integer, Void, Integer>{
 		params.addDetailData(hour, steps, distances, calories, heartRates, dateTime);
 		params.addDetailUserInfo(dateStr, userPhone, password,"stepDetail");
 		this.params = params.build();
-		Log.v("test", "发送的数据："+this.params.toString());
+		Log.v("test", "发送的数据："+hour+" "+dateTime);
 		String response = httpClient.request(uploadUrl, result, this.params);
 		Log.i("test", "服务器返回结果： "+response);
 		return response.equals("SUCCESS")?0:-1;
