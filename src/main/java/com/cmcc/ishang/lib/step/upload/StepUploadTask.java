@@ -105,7 +105,7 @@ public class StepUploadTask extends AsyncTask<Integer, Void, Integer>{
 		params.addUserInfo(dateStr2, userPhone, password, "stepCount");
 
 		this.params = params.build();
-		Log.v("test", "简要包发送的数据："+this.params.toString());
+		Log.v("test", "简要包发送的数据："+this.params.size());
 		String response = httpClient.request(uploadUrl, result, this.params);
 
 		Log.v("test", "发送结果："+response);
