@@ -76,7 +76,7 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 		stage = 0;
 		currentFragment = new AlarmFragment();
 		getFragmentManager().beginTransaction()
-				.add(R.id.info_container, currentFragment, AddBloodGlucoseLogActivity.class.getName() + stage).commit();
+				.add(R.id.info_container, currentFragment, AlarmActivity.class.getName() + stage).commit();
 	}
 
 	@Override
