@@ -46,6 +46,7 @@ public class FamilyActivity extends BaseActivity implements View.OnClickListener
     private void loadData() {
         patientId = String.valueOf(new UserDao(this).findUser(PreferenceUtils.getPhoneNum(this)).getUserID());
         familyDao = new FamilyDao(this);
+        familyList = familyDao.getByPatient(patientId);
         if (NetworkUtil.isNetworkAvailable(this)) {
             requestFamily();
         } else {

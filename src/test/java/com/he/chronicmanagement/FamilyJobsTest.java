@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.he.chronicmanagement.db.FamilyDao;
+import com.he.chronicmanagement.util.PreferenceUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -95,6 +96,14 @@ public class FamilyJobsTest {
 		TestServer.waitFor(() -> list.getChildCount() == 2);
 		assertEquals("妈妈 儿子", rows(list));
 		c.pause().stop().destroy();
+		assertEquals(2, new FamilyDao(c.get()).getByPatient(String.valueOf(id)).size());
+
+		// a refused request leaves the stored rows as they are when the page is left
+		PreferenceUtils.savePassword(c.get(), "654321");
+		ActivityController<FamilyActivity> refused = openFamily("13800001701");
+		TestServer.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		refused.pause().stop().destroy();
+		PreferenceUtils.savePassword(c.get(), "123456");
 		assertEquals(2, new FamilyDao(c.get()).getByPatient(String.valueOf(id)).size());
 
 		// offline: the rows stored when the page was left, not the server's
