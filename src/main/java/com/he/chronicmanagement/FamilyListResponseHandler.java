@@ -8,6 +8,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 家庭关怀列表请求结果回调
  */
@@ -25,11 +28,12 @@ class FamilyListResponseHandler implements SuccessCallback {
             JSONObject object = new JSONObject(responseString);
             if ("SUCCESS".equals(object.getString("status"))) {
                 JSONArray array = object.getJSONArray("result");
-                // Items are appended to familyList, not replacing it; an empty result array adds
-                // nothing.
+                List<FamilyInfo> parsed = new ArrayList<FamilyInfo>();
+                // The parsed items replace familyList, which holds the stored rows until the
+                // answer comes; an empty result array empties it.
                 for (int i = 0; i < array.length(); i++) {
-                    // A missing key throws JSONException and stops the loop, but items added
-                    // before it stay in the list.
+                    // A missing key throws JSONException and stops the loop; nothing is added
+                    // to the list in that case.
                     FamilyInfo item = new FamilyInfo();
                     JSONObject object2 = array.getJSONObject(i);
                     item.setId(object2.getString("id"));
@@ -38,8 +42,10 @@ class FamilyListResponseHandler implements SuccessCallback {
                     item.setRelation(object2.getString("relation"));
                     item.setState(object2.getInt("state"));
                     item.setTelephone(object2.getString("telephone"));
-                    familyActivity.familyList.add(item);
+                    parsed.add(item);
                 }
+                familyActivity.familyList.clear();
+                familyActivity.familyList.addAll(parsed);
 
                 // 0 表示当前显示的是亲友列表页
                 if (familyActivity.stage == 0) {
@@ -47,13 +53,14 @@ class FamilyListResponseHandler implements SuccessCallback {
                     ((FamilyShowFragment) familyActivity.currentFragment).mAdapter.setData(familyActivity.familyList);
                 }
             } else {
-                // A non-SUCCESS status must carry a message key, else the exception path only
-                // logs.
+                // A non-SUCCESS status must carry a message key, else the exception path
+                // shows a generic message.
                 String msg = object.getString("message");
                 familyActivity.showToast(msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            familyActivity.showToast("数据解析失败");
         }
     }
 }
