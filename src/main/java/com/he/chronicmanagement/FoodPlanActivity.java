@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.he.chronicmanagement.bean.UserInfo;
@@ -89,6 +90,7 @@ public class FoodPlanActivity extends FragmentActivity implements View.OnClickLi
 			userDao.updateUser(userinfo);
 		} catch (DbException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
