@@ -18,9 +18,11 @@ public class HistoryActivity extends FragmentActivity implements View.OnClickLis
 		setContentView(R.layout.activity_blood_pressure_history);
 		backButton = (TextView) findViewById(R.id.history_back_button);
 		backButton.setOnClickListener(this);
-		Fragment fragment = FragmentFactoryVF.createFragmentByTag(this.getClass().getName() + 103);
-		getSupportFragmentManager().beginTransaction()
-				.add(R.id.history_container, fragment, ArticleActivity.class.getName() + 103).commit();
+		if (savedInstanceState == null) {
+			Fragment fragment = FragmentFactoryVF.createFragmentByTag(this.getClass().getName() + 103);
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.history_container, fragment, ArticleActivity.class.getName() + 103).commit();
+		}
 	}
 
 	@Override
