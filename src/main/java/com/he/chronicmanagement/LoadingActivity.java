@@ -50,7 +50,7 @@ public class LoadingActivity extends BaseActivity {
 	Toast loadingToast;
 
 	Handler handler = new LoadingHandler(this);
-	boolean pendingNavigate = false;//悬挂状态
+	volatile boolean pendingNavigate = false;//悬挂状态
 	boolean resumed;
 	private Thread initThread;
 
