@@ -1,5 +1,7 @@
 package com.he.chronicmanagement;
 
+import android.widget.Toast;
+
 class LoadingThread extends Thread
 {
 
@@ -19,9 +21,10 @@ class LoadingThread extends Thread
             Thread.sleep(1000);
             while (!loadingActivity.pendingNavigate)
             {
-                if (loadingActivity.loadingToast != null)
+                Toast toast = loadingActivity.loadingToast;
+                if (toast != null)
                 {
-                    loadingActivity.loadingToast.show();
+                    toast.show();
                 }
                 sleep(100);
             }
