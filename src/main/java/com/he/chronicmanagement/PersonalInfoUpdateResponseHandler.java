@@ -32,9 +32,9 @@ class PersonalInfoUpdateResponseHandler extends com.loopj.android.http.TextHttpR
         try {
             JSONObject json = new JSONObject(s);
             String status = json.getString("status");
-            // "message" is read before the status check, so a response without it goes to the
-            // JSONException branch even on SUCCESS.
-            String message = json.getString("message");
+            // "message" is read before the status check; a response without it yields an
+            // empty string, so SUCCESS is still handled.
+            String message = json.optString("message");
             if ("SUCCESS".equals(status)) {
                 this.activity.setUserInfo(this.activity.userInfo);
                 this.activity.showToast(message);
@@ -46,6 +46,7 @@ class PersonalInfoUpdateResponseHandler extends com.loopj.android.http.TextHttpR
             this.activity.showToast(message);
         } catch (JSONException e) {
             e.printStackTrace();
+            this.activity.showToast(this.activity.getString(R.string.network_error_pull));
         }
     }
 }
