@@ -17,8 +17,10 @@ public class ScreeningConsequenceActivity extends BaseActivity implements View.O
 		setContentView(R.layout.activity_screeningconsequence);
 		findViewById(R.id.text_activity_screening_titleleft).setOnClickListener(this);
 		String tag = ScreeningConsequenceActivity.class.getName() + 0;
-		getFragmentManager().beginTransaction()
-				.add(R.id.fragment_activity_screening, FragmentFactory.createFragmentByTag(tag), tag).commit();
+		if (getFragmentManager().findFragmentByTag(tag) == null) {
+			getFragmentManager().beginTransaction()
+					.add(R.id.fragment_activity_screening, FragmentFactory.createFragmentByTag(tag), tag).commit();
+		}
 	}
 
 	@Override
