@@ -9,8 +9,8 @@ import com.he.chronicmanagement.view.DialogBuilder;
 
 public class SettingActivity extends BaseActivity implements View.OnClickListener{
 	/**
-	 * A public static reference set in onCreate. Nothing in this class clears it, so it keeps the
-	 * last created instance.
+	 * A public static reference set in onCreate and cleared in onDestroy, so it does not keep a
+	 * destroyed instance.
 	 */
 	public static SettingActivity instance = null;
 	
@@ -75,5 +75,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	protected void onPause() {
 		super.onPause();
 		StatService.onPause(this);
+	}
+	
+	@Override
+	public void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 }
