@@ -90,6 +90,7 @@ public class SportPlanActivity extends FragmentActivity implements View.OnClickL
 	}
 	@Override
 	public void setUserInfo(UserInfo userInfo) {
+		this.userInfo = userInfo;
 		try {
 			userDao.saveUser(userInfo);
 		} catch (DbException e) {
