@@ -52,6 +52,7 @@ class StepDataResponseHandler extends com.loopj.android.http.TextHttpResponseHan
                 int size = result.length();
                 List<StepInfo> netMonthData = new ArrayList();
                 for (int i1 = 0; i1 < size; i1++) {
+                    try {
                     JSONObject date = result.getJSONObject(i1);
                     StepInfo stepInfo = new StepInfo();
                     stepInfo.setPatient_id(String.valueOf(this.userInfo.getUserID()));
@@ -76,6 +77,11 @@ class StepDataResponseHandler extends com.loopj.android.http.TextHttpResponseHan
                             this.activity.lastTab = localStepYesterday;
                         }
                     }
+                    } catch (JSONException e1) {
+                        e1.printStackTrace();
+                    } catch (ParseException e2) {
+                        e2.printStackTrace();
+                    }
                 }
                 // If lastTab is still -1 after the loop, the local count is used, which is 0 when
                 // no local record exists.
@@ -86,8 +92,8 @@ class StepDataResponseHandler extends com.loopj.android.http.TextHttpResponseHan
                     }
                     mainActivity.lastTab = localStepYesterday;
                 }
-                // The save runs once, after the loop. A JSON or date error on any row therefore
-                // saves no rows.
+                // The save runs once, after the loop. A row with a JSON or date error is skipped,
+                // and the other rows are saved.
                 new StepDao(MainActivity.instance).saveSteps(netMonthData);
                 LogUtils.logMessage("SP_Net : " + netMonthData.toString());
                 LogUtils.logMessage("netMonthData.size : " + netMonthData.size());
@@ -97,8 +103,6 @@ class StepDataResponseHandler extends com.loopj.android.http.TextHttpResponseHan
             LogUtils.logMessage("运动数据查询有误");
         } catch (JSONException e1) {
             e1.printStackTrace();
-        } catch (ParseException e2) {
-            e2.printStackTrace();
         }
     }
 }
