@@ -59,7 +59,7 @@ public class ViewAnimator {
 
         if (firstView != null) {
 
-            Animation animation = AnimationUtils.loadAnimation(context, R.anim.slide_in_up);
+            Animation animation = AnimationUtils.loadAnimation(context, R.anim.slide_out_down);
             animation.setAnimationListener(listener);
 
             firstView.startAnimation(animation);
@@ -75,7 +75,7 @@ public class ViewAnimator {
 
         if (thirdView != null) {
 
-            Animation animation = AnimationUtils.loadAnimation(context, R.anim.slide_in_up);
+            Animation animation = AnimationUtils.loadAnimation(context, R.anim.slide_out_down);
             animation.setAnimationListener(listener);
             thirdView.startAnimation(animation);
         }
