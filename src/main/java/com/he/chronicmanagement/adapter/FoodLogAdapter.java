@@ -150,6 +150,7 @@ public class FoodLogAdapter extends
 			((FoodDetailHolder) _vh).setSubtitleText("食物：" + sb.toString().trim());
 			
 			((FoodDetailHolder) _vh).setDetailText("卡路里："+foods.get(position).getCalories()+"千卡");
+			picasso.cancelRequest(((FoodDetailHolder) _vh).iconView);
 			((FoodDetailHolder) _vh).iconView
 					.setImageResource(R.drawable.recipe_icon);
 					
