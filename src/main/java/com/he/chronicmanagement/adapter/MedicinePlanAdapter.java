@@ -87,9 +87,15 @@ public class MedicinePlanAdapter extends BaseAdapter {
                 JSONObject object = array.getJSONObject(i);
                 switch (object.getInt("medicineType")) {
                     case 0:
+                        if (typeOneNames.length() > 0) {
+                            typeOneNames.append("、");
+                        }
                         typeOneNames.append(object.getString("name"));
                         break;
                     case 1:
+                        if (typeTwoNames.length() > 0) {
+                            typeTwoNames.append("、");
+                        }
                         typeTwoNames.append(object.getString("name"));
                         break;
                 }
