@@ -53,7 +53,10 @@ public class BgLogDao {
     public int findId(BgLogInfo bgLogInfo) {
         int result = 0;
         try {
-            result = db.findFirst(Selector.from(BgLogInfo.class).where("taskName", "=", bgLogInfo.getTaskName()).and("bgValueTime", "=", bgLogInfo.getBgValueTime())).getId();
+            BgLogInfo found = db.findFirst(Selector.from(BgLogInfo.class).where("taskName", "=", bgLogInfo.getTaskName()).and("bgValueTime", "=", bgLogInfo.getBgValueTime()));
+            if (found != null) {
+                result = found.getId();
+            }
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -146,11 +149,11 @@ public class BgLogDao {
             // bounds are inclusive.
             if ("血糖".equals(taskName)) {
                 list1 = db.findAll(Selector.from(BgLogInfo.class).where("patient_id", "=", patient_id)
-                        .where("bgValueTime", ">=", min).and("bgValueTime", "<=", max)
+                        .and("bgValueTime", ">=", min).and("bgValueTime", "<=", max)
                         .and("state", "<", 3).orderBy("bgValueTime", true));
             } else {
                 list1 = db.findAll(Selector.from(BgLogInfo.class).where("patient_id", "=", patient_id)
-                        .where("bgValueTime", ">=", min).and("bgValueTime", "<=", max).and("taskName", "=", taskName)
+                        .and("bgValueTime", ">=", min).and("bgValueTime", "<=", max).and("taskName", "=", taskName)
                         .and("state", "<", 3).orderBy("bgValueTime", true));
 
             }
@@ -164,7 +167,7 @@ public class BgLogDao {
         List<BgLogInfo> list = null;
         try {
             list = db.findAll(Selector.from(BgLogInfo.class).where("patient_id", "=", patient_id)
-                    .where("updataTime", ">", lastupdatetime).where("state", ">", 0));
+                    .and("updataTime", ">", lastupdatetime).and("state", ">", 0));
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -174,7 +177,7 @@ public class BgLogDao {
     public int countAbnormal(String patient_id, long currentTime) {
         int abnormalCount = 0;
         try {
-            List<BgLogInfo> bgloglist = db.findAll(Selector.from(BgLogInfo.class).where("patient_id", "=", patient_id).where("bgValueTime", "=", DateTimeUtils.parseDateToMillis(DateTimeUtils.formatDate(currentTime))));
+            List<BgLogInfo> bgloglist = db.findAll(Selector.from(BgLogInfo.class).where("patient_id", "=", patient_id).and("bgValueTime", "=", DateTimeUtils.parseDateToMillis(DateTimeUtils.formatDate(currentTime))));
             if (bgloglist.size() > 0) {
                 for (int j = 0; j < bgloglist.size(); j++) {
                     if (GlucoseUtil.judgeGlucoseLevel(bgloglist.get(j).getTaskName(), bgloglist.get(j).getBgValue()) == 2) {
