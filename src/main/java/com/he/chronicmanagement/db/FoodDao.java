@@ -68,8 +68,9 @@ public class FoodDao {
         String sql = line.replace("/", "").replace("[", "").replace("]", "");
         String replace = temp.replace("/", "").replace("[", "").replace("]", "");
         for (String aNamegroup : namegroup) {
-            // replace is read as a regular expression, and every occurrence is replaced.
-            String insert_sql = sql.replaceAll(replace, aNamegroup);
+            if (aNamegroup.length() == 0) continue;
+            // replace is matched literally, and every occurrence is replaced.
+            String insert_sql = sql.replace(replace, aNamegroup);
             db.execNonQuery(insert_sql);
         }
     }
@@ -122,20 +123,23 @@ public class FoodDao {
         List<String> substringlist = new ArrayList<String>();
         foodinfo = findFirstMatch(generateSubstrings(inputword));
         // Each found name becomes "~" so the next pass finds another food. An empty inputword
-        // throws IndexOutOfBoundsException in findFirstMatch.
+        // finds nothing. The search stops when the found name does not occur literally in the text.
         while (foodinfo != null) {
             foodinfos.add(foodinfo);
-            inputword = inputword.replaceAll(foodinfo.getFoodName(), "~");
+            String rest = inputword.replace(foodinfo.getFoodName(), "~");
+            if (rest.equals(inputword)) break;
+            inputword = rest;
             foodinfo = findFirstMatch(generateSubstrings(inputword));
         }
         return foodinfos;
     }
 
     /**
-     * Returns the first row found in list order, or null. The list must not be empty.
+     * Returns the first row found in list order, or null. An empty list gives null.
      */
     private FoodInfo findFirstMatch(List<String> foodList) {
         FoodInfo result = null;
+        if (foodList.isEmpty()) return null;
         int i = 0;
         try {
             do {

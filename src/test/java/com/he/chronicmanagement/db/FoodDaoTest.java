@@ -45,6 +45,18 @@ public class FoodDaoTest {
 	}
 
 	@Test
+	public void aLikeWildcardInTheTextEndsTheSearch() throws Exception {
+		// "%" matches every food name, none of which stands in the text
+		List<FoodInfo> found = new ArrayList<>();
+		Thread search = new Thread(() -> found.addAll(dao.findFoodsInText("牛奶%")));
+		search.setDaemon(true);
+		search.start();
+		search.join(20000);
+		assertEquals("牛奶", found.get(0).getFoodName());
+		assertEquals(0, dao.findFoodsInText("").size());
+	}
+
+	@Test
 	public void foodsWithoutEnergyAreLeftOut() {
 		String sql = "insert into food_info (FOOD_CATEGORY, FOOD_ENERGY, FOOD_NAME) values ('5', '', '牛排');\n";
 		assertEquals(0, dao.executeSqlScript(new InputStreamReader(new ByteArrayInputStream(sql.getBytes(StandardCharsets.UTF_8)),
