@@ -57,8 +57,9 @@ public class FoodInitTask extends AsyncTask<Integer, String, Integer> {
             return 1;
         FoodDao foodDao = new FoodDao(context);
 
+        InputStream in = null;
         try {
-            InputStream in = context.getAssets().open("FOOD_TABLE_INIT.sql");
+            in = context.getAssets().open("FOOD_TABLE_INIT.sql");
             InputStreamReader inputStreamReader = new InputStreamReader(in, "UTF-8");
             if (foodDao.executeSqlScript(inputStreamReader) == 0) {
                 // The flag is saved only after the whole script succeeds, so after a failure the
@@ -68,6 +69,14 @@ public class FoodInitTask extends AsyncTask<Integer, String, Integer> {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return -1;
     }
