@@ -69,7 +69,7 @@ public class StepDao {
 	public StepInfo findStep(String patientId, long date){
 		StepInfo step = null;
 		try {
-			step = dbUtils.findFirst(Selector.from(StepInfo.class).where("patient_id", "=", patientId).where("date", "=", date));
+			step = dbUtils.findFirst(Selector.from(StepInfo.class).where("patient_id", "=", patientId).and("date", "=", date));
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
