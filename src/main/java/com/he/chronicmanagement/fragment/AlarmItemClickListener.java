@@ -13,6 +13,9 @@ class AlarmItemClickListener implements AdapterView.OnItemClickListener {
    }
 
    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+      if (position >= fragment.alarmData.size()) {
+         return;
+      }
       // The event is logged before navigating.
       StatService.onEvent(fragment.getActivity(),
             "personal_bgreminder_edit", "个人-血糖测量提醒-编辑");
