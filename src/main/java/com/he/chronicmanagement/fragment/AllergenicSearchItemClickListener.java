@@ -28,7 +28,7 @@ class AllergenicSearchItemClickListener implements AdapterView.OnItemClickListen
             }
         }
         i = i - 1;
-        j = j - 1;
+        if (!ifbreak) j = j - 1;
         fragment.iphoneTreeView.setSelectedChild(i, j, true);
 
         // After jumping to the item, the suggestions are emptied and the search box loses focus.
