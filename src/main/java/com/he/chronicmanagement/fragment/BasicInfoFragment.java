@@ -156,7 +156,7 @@ public class BasicInfoFragment extends Fragment implements
 			textWeight.setHint("请选择");
 		}
 		
-		if (userinfo.getWeight() != 0) {
+		if (userinfo.getIntensity() != 9) {
 			text_pinfobasic_intensity.setText(CodeDict.getWeightLevelName(userinfo.getIntensity()));
 		} else {
 			text_pinfobasic_intensity.setHint("请选择");
