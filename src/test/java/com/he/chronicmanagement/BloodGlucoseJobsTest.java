@@ -117,7 +117,7 @@ public class BloodGlucoseJobsTest {
 		add.onActivityResult(11, -1, new Intent().putStringArrayListExtra("results_recognition", heard));
 		add.findViewById(R.id.bt_save_order).performClick();
 		assertEquals("请补全血糖值", ShadowToast.getTextOfLatestToast());
-		drag(add, -10); // 6.0 -> 5.0
+		drag(add, 50); // the ruler follows the spoken 0.0: 0.0 -> 5.0
 		add.findViewById(R.id.bt_save_order).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("此前您已记录过该次血糖（6.0mmol/L），是否用本次记录值（5.0mmol/L）将其覆盖？",

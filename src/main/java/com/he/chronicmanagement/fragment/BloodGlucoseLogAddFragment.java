@@ -174,6 +174,7 @@ public class BloodGlucoseLogAddFragment extends Fragment implements OnClickListe
 			setChecked();
 		}
 
+		userinfo.setTaskName("测血糖 " + taskName);
 		tempValue = taskValue;
 		setBg();
 		hs_bg_rv.setRange(Float.parseFloat(tempValue), 1f, 34f, 1);
@@ -447,6 +448,8 @@ public class BloodGlucoseLogAddFragment extends Fragment implements OnClickListe
 				float bg = Float.parseFloat(sound);
 				userinfo.setBgValue(Float.parseFloat(new DecimalFormat("0.0").format(bg)));
 				text_addLog_value.setText(new DecimalFormat("0.0").format(bg));
+				tempValue = new DecimalFormat("0.0").format(bg);
+				hs_bg_rv.setRange(Float.parseFloat(tempValue), 1f, 34f, 1);
 				// value drives only the level check. The displayed text always comes from
 				// tempValue.
 				setStateImageAndShowValue(bg + "");
@@ -456,6 +459,8 @@ public class BloodGlucoseLogAddFragment extends Fragment implements OnClickListe
 					float bg = Float.parseFloat(sound);
 					userinfo.setBgValue(Float.parseFloat(new DecimalFormat("0.0").format(bg)));
 					text_addLog_value.setText(new DecimalFormat("0.0").format(bg));
+					tempValue = new DecimalFormat("0.0").format(bg);
+					hs_bg_rv.setRange(Float.parseFloat(tempValue), 1f, 34f, 1);
 					setStateImageAndShowValue(sound);
 				} else {
 					Toast.makeText(getActivity(), sound, Toast.LENGTH_SHORT).show();
