@@ -174,7 +174,7 @@ public class BloodGlucoseLogFragmentTendency extends Fragment
 		}
 		else
 		{
-			return bloodValue<3.9?1:bloodValue>7.8?2:0;
+			return bloodValue<3.9?1:bloodValue>7.8f?2:0;
 		}
 	}
 	
