@@ -125,11 +125,12 @@ public class FoodAddLogFragment extends Fragment implements OnClickListener, OnE
 		
 		//默认是当天
         long currentTimeMillis = System.currentTimeMillis();
-		// Start of the current day in epoch millis. The fixed 8-hour shift (28800000 ms) and the
-		// subtraction of the default zone's raw offset cancel only when that offset is also 8
-		// hours. Example in such a zone: 20:00 UTC plus 8 h is 04:00 UTC next day, floored to
+		// Start of the current day in epoch millis. The default zone's offset at this instant is
+		// added, the result floored to a whole day, and the same offset subtracted again.
+		// Example in a UTC+8 zone: 20:00 UTC plus 8 h is 04:00 UTC next day, floored to
 		// 00:00 UTC, minus 8 h gives 16:00 UTC, which is local midnight.
-		currentDayBeginTime = ((currentTimeMillis + 28800000l)/86400000l)*86400000l-TimeZone.getDefault().getRawOffset();
+		int zoneOffset = TimeZone.getDefault().getOffset(currentTimeMillis);
+		currentDayBeginTime = ((currentTimeMillis + zoneOffset)/86400000l)*86400000l-zoneOffset;
         Date nowDate = new Date(currentTimeMillis);
         formatter = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -456,6 +457,7 @@ public class FoodAddLogFragment extends Fragment implements OnClickListener, OnE
 			// Both the local path and the stored URL are cleared, so a later save sends an empty
 			// images value.
 			picturePath = "";
+			((AddFoodLogActivity)getActivity()).mealType = "";
 			mFoodLogInfo.setImg_url("");
 			break;
 		case R.id.text_addfoodlog_delete:
