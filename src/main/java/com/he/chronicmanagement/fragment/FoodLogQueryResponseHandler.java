@@ -77,6 +77,7 @@ class FoodLogQueryResponseHandler extends com.loopj.android.http.TextHttpRespons
          }
       } catch (JSONException e) {
          e.printStackTrace();
+         fragment.threadFlag = false;
       }
    }
 }
