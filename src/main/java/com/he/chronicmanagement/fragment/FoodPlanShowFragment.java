@@ -138,8 +138,8 @@ public class FoodPlanShowFragment extends Fragment implements View.OnClickListen
 					R.string.stringMediterraneanPlan));
 			titleRightTab.setText(getResources().getString(
 					R.string.stringDASHPlan));
-			mediterraneanPlanNote.setVisibility(View.VISIBLE);
-			titleMediterraneanPlanNote.setVisibility(View.VISIBLE);
+			mediterraneanPlanNote.setVisibility(currentfoodPlan == 1 ? View.VISIBLE : View.GONE);
+			titleMediterraneanPlanNote.setVisibility(currentfoodPlan == 1 ? View.VISIBLE : View.GONE);
 		} else {
 			leftTab.setText(getResources().getString(
 					R.string.stringDASHPlan));
@@ -149,8 +149,8 @@ public class FoodPlanShowFragment extends Fragment implements View.OnClickListen
 					R.string.stringDASHPlan));
 			titleRightTab.setText(getResources().getString(
 					R.string.stringMediterraneanPlan));
-			mediterraneanPlanNote.setVisibility(View.GONE);
-			titleMediterraneanPlanNote.setVisibility(View.GONE);
+			mediterraneanPlanNote.setVisibility(currentfoodPlan == 1 ? View.VISIBLE : View.GONE);
+			titleMediterraneanPlanNote.setVisibility(currentfoodPlan == 1 ? View.VISIBLE : View.GONE);
 		}
 	}
 
