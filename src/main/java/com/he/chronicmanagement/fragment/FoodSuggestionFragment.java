@@ -37,7 +37,7 @@ public class FoodSuggestionFragment extends Fragment {
 	private int total_energy;
 	private double calorie_sum;
 	private String messageForGi;
-	private JSONArray foodSuggestionNeedArray,foodSuggestionNotArray;
+	private JSONArray foodSuggestionNeedArray = new JSONArray(),foodSuggestionNotArray = new JSONArray();
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
