@@ -328,13 +328,13 @@ public class HomeJobsTest {
 		assertEquals(1, page.goPlay(0, 1));
 		assertEquals("glucose/audio/Bloodsugaranddiet/2.mp3", ShadowLog.getLogsForTag("123").get(0).msg);
 		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
-		assertEquals(0, page.goPlay(0, 1)); // the same lesson again stops it
-		assertEquals(ShadowMediaPlayer.State.STOPPED, players.get(0).getState());
+		assertEquals(0, page.goPlay(0, 1)); // the same lesson again stops and releases it
+		assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
 
 		assertEquals(1, page.goPlay(1, 2));
 		assertEquals("glucose/audio/Eyedisease/3.mp3", ShadowLog.getLogsForTag("123").get(1).msg);
 		tab(a, R.id.main_tab_personal);
-		assertEquals(ShadowMediaPlayer.State.STOPPED, players.get(1).getState());
+		assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
 		assertEquals("javascript:audio_paused()", shadowOf(web).getLastLoadedUrl());
 	}
 

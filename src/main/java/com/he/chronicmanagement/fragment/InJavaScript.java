@@ -40,10 +40,11 @@ public class InJavaScript {
      * @return 开始播放返回1,停止返回0
      */
     @JavascriptInterface
-    public int goPlay(int tab,int index){
+    public synchronized int goPlay(int tab,int index){
     	// Any playing track is stopped first, whether this call starts a new one or only stops.
     	if(player != null){
         	player.stop();
+        	player.release();
         	player = null;
         }
         // Tapping the item that is already current stops it and returns 0. Its indices are
@@ -68,6 +69,7 @@ public class InJavaScript {
                 AssetFileDescriptor afd = assetManager.openFd("glucose/audio/" + audioName + "/" + (index +1) + ".mp3");
                 Log.i("123", "glucose/audio/" + audioName + "/" + (index +1) + ".mp3");
                 player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 player.prepare();
                 player.start();
                 player.setOnCompletionListener(new AudioCompletionListener(this));
@@ -82,11 +84,12 @@ public class InJavaScript {
     /**
      * 停止音频播放，并且通知WebView切换至停止状态
      */
-    public void audioPause() {
+    public synchronized void audioPause() {
         // The page is only notified when a track was actually playing. Resetting the indices lets
         // the next tap on the same item start it again.
         if(player != null){
             player.stop();
+            player.release();
             player = null;
             webView.loadUrl("javascript:audio_paused()");
             currentTab = -1;
