@@ -256,7 +256,7 @@ public class LogFragment extends Fragment {
 		// This is repeated on every resume, so the blood-glucose dialog can appear again after
 		// returning to this screen.
 		checkBgRank();
-		((MainActivity)getActivity()).setAddButtonVisibility(((MainActivity) getActivity()).currentTab == 1 && checkedIdFlag!=2?View.VISIBLE:View.GONE);
+		((MainActivity)getActivity()).setAddButtonVisibility(((MainActivity) getActivity()).currentTab == 1 && checkedIdFlag<2?View.VISIBLE:View.GONE);
 	}
 	
 	@Override
