@@ -265,6 +265,7 @@ public class MainFragment extends Fragment implements OnClickListener,
             userInfo.setBgValue(bgBgLogDao.getBgValue());// 血糖值
             userInfo.setBgValueState(GlucoseUtil.judgeGlucoseLevel(userInfo.getTaskName(), userInfo.getBgValue()));// 血糖值状态
             ((UserInfoProvider) getActivity()).setUserInfo(userInfo);
+            hadCurrentBGFlag = true;
             updateBpValueDisplay();
         }
     }
