@@ -172,6 +172,15 @@ public class PhoneVerifyFragment extends Fragment implements View.OnClickListene
 		mNavigate.notifyChanged();
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		super.onDestroyView();
+	}
+
 	int waitVerifyCnt = 0;
 
 	private void startWaitingVerify() {
