@@ -7,8 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reports the phone verification result and always stops the waiting state once both JSON fields
- * parse.
+ * Reports the phone verification result and always stops the waiting state.
  */
 class PhoneVerifyResponseHandler extends TextHttpResponseHandler
 {
@@ -19,6 +18,7 @@ class PhoneVerifyResponseHandler extends TextHttpResponseHandler
     public void onFailure(int i, Header aheader[], String s, Throwable throwable)
     {
         fragment.toast(fragment.getString(0x7f060068));
+        fragment.cancelWaitingVerify();
     }
 
     @Override
@@ -35,8 +35,10 @@ class PhoneVerifyResponseHandler extends TextHttpResponseHandler
         }
         catch (JSONException jsonexception)
         {
-            // If status or message is missing, nothing is shown and waiting is not cancelled.
+            // If status or message is missing, the failure message is shown and waiting is cancelled.
             jsonexception.printStackTrace();
+            fragment.toast(fragment.getString(0x7f060068));
+            fragment.cancelWaitingVerify();
             return;
         }
         if ("SUCCESS".equals(s1))
