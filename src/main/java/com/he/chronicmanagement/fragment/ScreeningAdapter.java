@@ -81,22 +81,22 @@ class ScreeningAdapter extends BaseAdapter implements View.OnClickListener {
 		}
 
 		// each row is bound to its record whenever it is shown
+		holder.nameView.setText("姓名:" + screeningList.get(oppositePosition).getPatientname());
+		holder.reqTimeView.setText(screeningList.get(oppositePosition).getReqtime());
+		holder.usernameView.setText(screeningList.get(oppositePosition).getUsername());
+		// getString yields the text "null" for a JSON null, and that value is shown blank.
+		holder.telephoneView.setText("null".equals(screeningList.get(oppositePosition).getTelephone()) ? "" : screeningList.get(oppositePosition).getTelephone());
+		holder.statusNameView.setText(screeningList.get(oppositePosition).getStatusname());
+		holder.operatorTimeView.setText(screeningList.get(oppositePosition).getOperatortime());
+		holder.describeView.setText(screeningList.get(oppositePosition).getDescribe());
+		holder.diagnoseView.setText(screeningList.get(oppositePosition).getDiagnose());
+		holder.cureProjectView.setText(screeningList.get(oppositePosition).getCureproject());
+
+		holder.leftIndicator.setSelected(true);
+		holder.rightIndicator.setSelected(false);
+
 		if (fragment.imgURL.size() > oppositePosition) {
 			loadedCount++;
-			holder.nameView.setText("姓名:" + screeningList.get(oppositePosition).getPatientname());
-			holder.reqTimeView.setText(screeningList.get(oppositePosition).getReqtime());
-			holder.usernameView.setText(screeningList.get(oppositePosition).getUsername());
-			// getString yields the text "null" for a JSON null, and that value is shown blank.
-			holder.telephoneView.setText("null".equals(screeningList.get(oppositePosition).getTelephone()) ? "" : screeningList.get(oppositePosition).getTelephone());
-			holder.statusNameView.setText(screeningList.get(oppositePosition).getStatusname());
-			holder.operatorTimeView.setText(screeningList.get(oppositePosition).getOperatortime());
-			holder.describeView.setText(screeningList.get(oppositePosition).getDescribe());
-			holder.diagnoseView.setText(screeningList.get(oppositePosition).getDiagnose());
-			holder.cureProjectView.setText(screeningList.get(oppositePosition).getCureproject());
-
-			holder.leftIndicator.setSelected(true);
-			holder.rightIndicator.setSelected(false);
-
 			List<ImageView> imageViewList = new ArrayList<ImageView>();
 			ImageView imageviewLeft = new ImageView(fragment.getActivity());
 			ImageView imageviewRight = new ImageView(fragment.getActivity());
@@ -115,11 +115,14 @@ class ScreeningAdapter extends BaseAdapter implements View.OnClickListener {
 			ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(fragment);
 			imagePagerAdapter.setImages(imageViewList);
 			imagePagerAdapter.notifyDataSetChanged();
-			// pagers grows by one per binding.
+			// pagers holds the adapter of the latest binding.
+			pagers.clear();
 			pagers.add(imagePagerAdapter);
 			holder.viewPager.setAdapter(imagePagerAdapter);
 			// A new listener per binding ties the indicators to this holder.
 			holder.viewPager.setOnPageChangeListener(new ImagePageChangeListener(this, holder));
+		} else {
+			holder.viewPager.setAdapter(null);
 		}
 
 		return convertView;
