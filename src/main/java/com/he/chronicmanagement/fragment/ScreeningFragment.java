@@ -83,6 +83,7 @@ public class ScreeningFragment extends Fragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		mHandler.removeCallbacksAndMessages(null);
 		if (dialog != null && dialog.isShowing()) {
 			dialog.hide();
 		}
