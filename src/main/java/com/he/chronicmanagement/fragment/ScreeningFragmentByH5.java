@@ -1,5 +1,6 @@
 package com.he.chronicmanagement.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -40,7 +41,7 @@ public class ScreeningFragmentByH5 extends BaseWebViewFragment {
 
 			// "t" is a random value so the page is not served from cache
 			url = ApiUrls.newInformationPageUrl
-					+ "&userphone=" + phoneNum + "&password=" + psw + "&id="
+					+ "&userphone=" + Uri.encode(phoneNum) + "&password=" + Uri.encode(psw) + "&id="
 					+ userInfo.getUserID() + "&current=1" + "&t="
 					+ Math.random();
 			Log.i("SCRENNINGBYH5", String.valueOf(ApiUrls.newInformationPageUrl));
