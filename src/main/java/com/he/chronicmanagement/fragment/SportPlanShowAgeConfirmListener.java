@@ -25,7 +25,7 @@ class SportPlanShowAgeConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// An empty pick defaults the age to 50. The label always adds "岁", for example "63" shows
 		// as "63岁".
-		if(!"".equals(fragment.tempAge)){
+		if(fragment.tempAge != null && !"".equals(fragment.tempAge)){
 			fragment.userInfo.setAge(Integer.parseInt(fragment.tempAge));
 			fragment.tv_pinfobasic_age.setText(fragment.tempAge + "岁");
 		}else{
