@@ -322,7 +322,7 @@ public class StepFragmentModel {
         for (int i = 0; i < result.size(); i++) {
             DataStructPerSecond tempData = new DataStructPerSecond();
             tempData.setTimestamp(result.get(i).getDate());
-            tempData.setCalories(result.get(i).getDistance());
+            tempData.setDistance(result.get(i).getDistance());
             tempData.setState(result.get(i).getState());
             tempData.setStepCount(result.get(i).getStep());
             // Duration, HeartRate and Speed carry lv2, lv3 and lv4, and the presenter's intensity
