@@ -68,8 +68,9 @@ class WeightLogQueryCallback extends TextHttpResponseHandler {
                 fragment.threadFlag = false;
             }
         } catch (JSONException e) {
-            // A JSONException leaves threadFlag as it was and adds nothing to the list.
+            // A JSONException resets threadFlag to false and adds nothing to the list.
             e.printStackTrace();
+            fragment.threadFlag = false;
         }
     }
 }
