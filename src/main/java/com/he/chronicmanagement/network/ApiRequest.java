@@ -18,6 +18,7 @@ public class ApiRequest {
 	SuccessCallback successCallback;
 	ErrorCallback failureCallback;
 	private static int timeoutMs = 20 * 1000;
+	private int requestTimeoutMs;
 	
 	public ApiRequest(Context context, int method, String url, 
 					  RequestParams params,
@@ -35,7 +36,7 @@ public class ApiRequest {
 		this.params = params;
 		this.successCallback = successCallback;
 		this.failureCallback = failureCallback;
-		timeoutMs = timeout;
+		this.requestTimeoutMs = timeout;
 		
 		// 0: GET, 1: POST
 		switch (method) {
@@ -50,13 +51,13 @@ public class ApiRequest {
 	
 	private void sendGet() {
 		AsyncHttpClient client = HttpClientFactory.createClient(context); 
-		client.setTimeout(timeoutMs);
+		client.setTimeout(requestTimeoutMs);
 		client.get(url, params, new GetResponseHandler(this));
 	}
 	
 	private void sendPost() {
 		AsyncHttpClient client = HttpClientFactory.createClient(context); 
-		client.setTimeout(timeoutMs);
+		client.setTimeout(requestTimeoutMs);
 		client.post(url, params, new PostResponseHandler(this));
 	}
 }
