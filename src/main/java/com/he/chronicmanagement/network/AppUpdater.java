@@ -99,7 +99,8 @@ public class AppUpdater {
 			dialog = null;
 		}
 		if (downloadThread != null && downloadThread.isAlive()) {
-			downloadThread.stop();
+			cancelled = true;
+			downloadThread.interrupt();
 			downloadThread = null;
 		}
 	}
