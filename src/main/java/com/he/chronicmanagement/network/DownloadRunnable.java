@@ -42,13 +42,22 @@ class DownloadRunnable implements Runnable {
 				sum += length;
 				updater.progress = (int) (((float) sum / fileSize) * 100);
 				updater.handler.sendEmptyMessage(1);
-				if (sum >= fileSize) {
+				if (fileSize > 0 && sum >= fileSize) {
 					updater.dialog.dismiss();
 					updater.handler.sendEmptyMessage(2);
 					break;
 				}
 			}
 			output.flush();
+			if (length == -1) {
+				if (fileSize <= 0 || sum >= fileSize) {
+					updater.dialog.dismiss();
+					updater.handler.sendEmptyMessage(2);
+				} else {
+					updater.resultCode = -1;
+					updater.handler.sendEmptyMessage(3);
+				}
+			}
 		} catch (Exception e) {
 			updater.resultCode = -1;
 			updater.handler.sendEmptyMessage(3);
