@@ -16,8 +16,11 @@ public class BitmapUtils2 {
 	public static File saveJpeg(String path, int quality, Bitmap bitmap) throws IOException {
 		File file = new File(path);
 		FileOutputStream fileOutputStream = new FileOutputStream(file);
-		if (bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fileOutputStream)) {
-			fileOutputStream.flush();
+		try {
+			if (bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fileOutputStream)) {
+				fileOutputStream.flush();
+			}
+		} finally {
 			fileOutputStream.close();
 		}
 		return file;
@@ -47,7 +50,7 @@ public class BitmapUtils2 {
 			if (bitmapWidth > width) {
 				inSampleSize = (int) (options.outWidth / width);
 			}
-		} else if (bitmapWidth < bitmapHeight) {
+		} else {
 			if (bitmapHeight > height) {
 				inSampleSize = (int) (options.outHeight / height);
 			}
@@ -135,7 +138,12 @@ public class BitmapUtils2 {
 				bm.compress(Bitmap.CompressFormat.JPEG, options, baos);
 			}
 			FileOutputStream outputStream = new FileOutputStream(outputFile);
-			bm.compress(Bitmap.CompressFormat.JPEG, options, outputStream);
+			try {
+				bm.compress(Bitmap.CompressFormat.JPEG, options, outputStream);
+				outputStream.flush();
+			} finally {
+				outputStream.close();
+			}
 		} catch (Exception e) {
 		}
 		return outputFile.getPath();
