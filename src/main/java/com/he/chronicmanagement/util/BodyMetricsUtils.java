@@ -1,5 +1,7 @@
 package com.he.chronicmanagement.util;
 
+import java.util.Locale;
+
 /**
  * body metrics utils
  */
@@ -96,7 +98,7 @@ public class BodyMetricsUtils {
      * 四舍五入，保留一位小数
      */
     public static float roundToOneDecimal(float f) {
-        return Float.valueOf(Float.parseFloat(String.format("%.1f", f)));
+        return Float.valueOf(Float.parseFloat(String.format(Locale.US, "%.1f", f)));
     }
 
 }
