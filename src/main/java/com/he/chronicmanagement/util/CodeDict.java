@@ -336,8 +336,10 @@ public class CodeDict {
 				strInteger1 = parseNumberText(label.substring(0, 1)) + "";
 				break;
 			case 2:// Two-digits integer.
-				strInteger1 = parseNumberText(label.substring(0, 1)) + "";
-				strInteger2 = parseNumberText(label.substring(1, 2)) + "";
+				strInteger1 = label.substring(0, 1).equals("十") ? "1"
+						: parseNumberText(label.substring(0, 1)) + "";
+				strInteger2 = label.substring(1, 2).equals("十") ? "0"
+						: parseNumberText(label.substring(1, 2)) + "";
 				break;
 			// 点 at index 0 or past index 2 leaves the integer part empty, for example 点五 gives
 			// ".5".
