@@ -68,7 +68,7 @@ public class CrashHandler implements UncaughtExceptionHandler {
         long current = System.currentTimeMillis();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String time = formatter.format(new Date(current));
-        File file = new File(logDir + "crash" + time + ".txt");
+        File file = new File(logDir + "crash" + time.replace(':', '-') + ".txt");
         try {
             PrintWriter pw = new PrintWriter(new BufferedWriter(new FileWriter(file)));
             pw.println(time);
