@@ -3,12 +3,12 @@ package com.he.chronicmanagement.util;
 import android.content.Context;
 
 /**
- * dp/sp/px conversion with float arguments; the conversions are those of DisplayUtils.
+ * dp/sp/px conversion with float arguments, scaled by the display metrics.
  */
 public class DensityUtils {
 
 	public static int dp2px(Context context, float dp) {
-		return DisplayUtils.dipToPx(context, Math.round(dp));
+		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
 	}
 
 	public static int dipToPx(Context context, float dp) {
@@ -20,7 +20,7 @@ public class DensityUtils {
 	}
 
 	public static int spToPx(Context context, float sp) {
-		return DisplayUtils.spToPx(context, Math.round(sp));
+		return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
 	}
 
 	public static float px2dp(Context context, float px) {
