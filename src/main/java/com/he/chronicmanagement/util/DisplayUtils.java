@@ -1,6 +1,7 @@
 package com.he.chronicmanagement.util;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Paint;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -21,7 +22,7 @@ public class DisplayUtils {
      */
     public static int dipToPx(int dp) {
         if (density <= 0) {
-            DisplayMetrics displayMetrics = appContext.getResources().getDisplayMetrics();
+            DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
             density = displayMetrics.density;
             scaledDensity = displayMetrics.scaledDensity;
         }
@@ -33,7 +34,7 @@ public class DisplayUtils {
      */
     public static int spToPx(int sp) {
         if (scaledDensity <= 0) {
-            DisplayMetrics displayMetrics = appContext.getResources().getDisplayMetrics();
+            DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
             density = displayMetrics.density;
             scaledDensity = displayMetrics.scaledDensity;
         }
@@ -83,7 +84,7 @@ public class DisplayUtils {
         try {
             InputMethodManager inputmanger = (InputMethodManager) v.getContext().getSystemService(
                     Context.INPUT_METHOD_SERVICE);
-            inputmanger.showSoftInputFromInputMethod(v.getWindowToken(), InputMethodManager.SHOW_IMPLICIT);
+            inputmanger.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
         } catch (Exception e) {
             e.printStackTrace();
         }
