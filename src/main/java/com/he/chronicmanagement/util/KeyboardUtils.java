@@ -29,7 +29,7 @@ public class KeyboardUtils {
         try {
             InputMethodManager inputmanger = (InputMethodManager) v.getContext().getSystemService(
                     Context.INPUT_METHOD_SERVICE);
-            inputmanger.showSoftInputFromInputMethod(v.getWindowToken(), InputMethodManager.SHOW_IMPLICIT);
+            inputmanger.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
         } catch (Exception e) {
             e.printStackTrace();
         }
