@@ -38,6 +38,9 @@ public class DecimalScaleRulerView extends View {
 	/** 刻度间隔 */
 	private int itemSpacing;
 
+	/** 未按 scaleCount 换算前的刻度间隔 */
+	private int baseItemSpacing;
+
 	/** 刻度尺上长刻度线高度 */
 	private int longLineHeight;
 
@@ -107,6 +110,7 @@ public class DecimalScaleRulerView extends View {
 		scroller = new Scroller(context);
 		minFlingVelocity = ViewConfiguration.get(getContext()).getScaledMinimumFlingVelocity();
 		itemSpacing = DisplayUtils.dipToPx(context, 14);
+		baseItemSpacing = itemSpacing;
         lineWidth = DisplayUtils.dipToPx(1);
         longLineHeight = DisplayUtils.dipToPx(42);
         mediumLineHeight = DisplayUtils.dipToPx(31);
@@ -129,6 +133,7 @@ public class DecimalScaleRulerView extends View {
 
     public void setParam(int itemSpacing,int longLineHeight, int mediumLineHeight, int shortLineHeight,int textMargin,int textSize) {
         this.itemSpacing = itemSpacing;
+        this.baseItemSpacing = itemSpacing;
         this.longLineHeight = longLineHeight;
         this.mediumLineHeight = mediumLineHeight;
         this.shortLineHeight = shortLineHeight;
@@ -168,7 +173,7 @@ public class DecimalScaleRulerView extends View {
         this.scaleStep = scaleStep;
         this.scaleCount = scaleCount;
         Log.i("initViewParam ",itemSpacing + "");
-        itemSpacing = itemSpacing*10/scaleCount;
+        itemSpacing = baseItemSpacing*10/scaleCount;
         itemCount = (int)(max*scaleCount-min*scaleCount)/scaleStep+1;
         minOffset = -(itemCount-1) * itemSpacing;
         offset = ((min-current)/scaleStep) * itemSpacing *((float)scaleCount);
@@ -230,6 +235,7 @@ public class DecimalScaleRulerView extends View {
             float alpha = 1 - Math.abs(lineStartX - viewCenterPoint) / (viewCenterPoint * 1.0f);
             alpha = alpha * alpha;
             int alphaInt = (int)(alpha * 255);
+            linePaint.setAlpha(alphaInt);
             canvas.drawLine(lineStartX, startY, lineStartX, endY, linePaint);
             // 绘制刻度值
             if (i % scaleCount == 0) {
