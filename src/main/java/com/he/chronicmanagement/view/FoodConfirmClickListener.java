@@ -5,6 +5,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 class FoodConfirmClickListener implements View.OnClickListener {
 
@@ -41,7 +43,7 @@ class FoodConfirmClickListener implements View.OnClickListener {
 			// one decimal.
 			float totalCalories=weight*builder.food.getCalories()/100.0f;
 			
-			builder.food.setTotalCalories(Float.parseFloat(new DecimalFormat("#.#").format(totalCalories)));
+			builder.food.setTotalCalories(Float.parseFloat(new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.ROOT)).format(totalCalories)));
 			
 			// setListener must have been called, since there is no null check here.
 			builder.listener.onFoodSelected(builder.food);
