@@ -145,6 +145,9 @@ public class IphoneTreeView extends ExpandableListView implements AbsListView.On
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
+		if (treeAdapter == null) {
+			return;
+		}
 		final long flatPosition = getExpandableListPosition(getFirstVisiblePosition());
 		final int groupPosition = ExpandableListView.getPackedPositionGroup(flatPosition);
 		final int childPosition = ExpandableListView.getPackedPositionChild(flatPosition);
