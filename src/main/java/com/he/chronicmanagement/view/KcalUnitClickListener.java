@@ -37,7 +37,11 @@ class KcalUnitClickListener implements View.OnClickListener {
 		tv_food_weight_kcal.setVisibility(View.GONE);
 		// parseInt throws NumberFormatException unless the text is a plain integer, such as empty
 		// text or "12.5".
-		builder.currentValue=Integer.parseInt(et_food_weight.getText().toString().trim());
+		try {
+			builder.currentValue=Integer.parseInt(et_food_weight.getText().toString().trim());
+		} catch (NumberFormatException e) {
+			// Keep the previous value when the text is not a plain integer.
+		}
 		// Resetting the range here keeps the ruler and the label on the same value after the
 		// switch.
 		dsrv_scale.setRange(builder.currentValue, 0, 1000, 10);
