@@ -37,6 +37,6 @@ public class MyGreenDot extends View {
     	paint=new Paint();
     	paint.setAntiAlias(true);
     	paint.setColor(0xff23c7a3);
-    	canvas.drawCircle(centerY, centerY, radius, paint);
+    	canvas.drawCircle(centerX, centerY, radius, paint);
     }
 }
