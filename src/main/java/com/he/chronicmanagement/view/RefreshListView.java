@@ -316,8 +316,17 @@ public class RefreshListView extends ListView implements View.OnClickListener,
 		state = newState;
 	}
 
+	public void onRefreshComplete() {
+		headerView.setPadding(0, headerHeight * -1, 0, 0);
+		setHeaderState(LVS_NORMAL);
+	}
+
 	public void setOnLoadMoreListener(OnFinishListener listener) {
 		this.loadMoreListener = listener;
+	}
+
+	public void onLoadMoreComplete(boolean allLoaded) {
+		setFooterState(allLoaded ? LFS_FINISHED : LFS_NORMAL);
 	}
 
 	@Override
