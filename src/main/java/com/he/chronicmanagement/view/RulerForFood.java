@@ -63,9 +63,9 @@ public class RulerForFood extends TextView {
 		textPaint.setAntiAlias(true);
 		textPaint.setTextSize(toPx(15));
 		// Sizes are declared in dp and converted to px here.
-		totalWidthPx = (maxValue - startValue) * (rulerWidthPx / scaleAppearNum) + rulerWidthPx;
+		totalWidthPx = (maxValue/10 - startValue) * (rulerWidthPx / scaleAppearNum) + rulerWidthPx;
 		// totalWidthPx above uses the dp value of rulerWidthPx, so it must run before this
-		// conversion; e.g. 1000*(300/6) + 300 = 50300dp.
+		// conversion; e.g. 100*(300/6) + 300 = 5300dp.
 		rulerWidthPx = toPx(rulerWidthPx);
 		totalWidthPx = toPx(totalWidthPx);
 		majorHeightPx = toPx(majorHeightPx);
