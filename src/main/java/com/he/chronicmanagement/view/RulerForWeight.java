@@ -145,9 +145,9 @@ public class RulerForWeight extends View {
         halfTickDp = t1;
         unitTickDp = t2;
 
-        dpToPx(tenthTickDp);
-        dpToPx(halfTickDp);
-        dpToPx(unitTickDp);
+        tenthTickPx = dpToPx(tenthTickDp);
+        halfTickPx = dpToPx(halfTickDp);
+        unitTickPx = dpToPx(unitTickDp);
     }
 
     // 设置一屏显示的刻度数
