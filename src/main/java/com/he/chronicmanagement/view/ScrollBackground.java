@@ -76,8 +76,8 @@ public class ScrollBackground extends TextView {
 		textPaint.setTextSize(dpToPx(15));
 		
 		// This is worked out in dp, before scaleWidth is converted below, so every term uses the
-		// same unit. 300 / 6 is integer division. With the defaults: 1000 * 50 + 300 = 50300 dp.
-		totalWidth = (scaleRange - startScale) * (scaleWidth / scaleAppearNum) + scaleWidth;
+		// same unit. 300 / 6 is integer division. With the defaults: 1000 / 10 * 50 + 300 = 5300 dp.
+		totalWidth = (scaleRange - startScale) / 10 * (scaleWidth / scaleAppearNum) + scaleWidth;
 		
 		scaleWidth = dpToPx(scaleWidth);
 		totalWidth = dpToPx(totalWidth);
