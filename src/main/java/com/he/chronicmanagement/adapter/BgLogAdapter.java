@@ -144,7 +144,7 @@ public class BgLogAdapter extends BaseAdapter {
 				res = value > 6.1 ? 2131230761 : 2131230760;
 			}
 		} else if (!(value < 3.9)) {
-			res = value > 7.8 ? 2131230761 : 2131230760;
+			res = value > 7.8f ? 2131230761 : 2131230760;
 		}
 
 		return res;

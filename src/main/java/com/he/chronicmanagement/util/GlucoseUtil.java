@@ -33,7 +33,7 @@ public class GlucoseUtil {
 		if ("后".equals(endWithChar)) {
 			if (glucoseVal < 3.9) {
 				statues = 2;
-			} else if (glucoseVal > 7.9) {
+			} else if (glucoseVal > 7.9f) {
 				statues = 0;
 			}
 		}

@@ -20,6 +20,7 @@ public class GlucoseUtilTest {
 		assertEquals(0, GlucoseUtil.judgeGlucoseLevel("早餐前", 6.2f));
 		assertEquals(1, GlucoseUtil.judgeGlucoseLevel("早餐后", 7.0f));
 		assertEquals(0, GlucoseUtil.judgeGlucoseLevel("早餐后", 8.0f));
+		assertEquals(1, GlucoseUtil.judgeGlucoseLevel("早餐后", 7.9f)); // the limit itself is normal
 		assertEquals(2, GlucoseUtil.judgeGlucoseLevel("午餐后", 3.8f));
 		assertEquals(1, GlucoseUtil.judgeGlucoseLevel("睡前", 3.9f));
 		assertEquals(1, GlucoseUtil.judgeGlucoseLevel("凌晨", 20f));
