@@ -89,10 +89,10 @@ public class AddBloodGlucoseLogActivity extends BaseActivity implements View.OnC
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.tv_back /* 2131492891 */:
+            case R.id.tv_back:
                 notifyChanged();
                 return;
-            case R.id.bt_save_order /* 2131492893 */:
+            case R.id.bt_save_order:
                 saveBgLog();
                 return;
             default:

@@ -85,12 +85,12 @@ public class AddFoodLogActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.tv_food_back /* 2131492900 */:
+            case R.id.tv_food_back:
                 // Names are rebuilt from foodDetailList before leaving the page.
                 collectFoodNames();
                 goBackStep();
                 return;
-            case R.id.bt_next_step /* 2131492902 */:
+            case R.id.bt_next_step:
                 switch (this.pageIndex) {
                     case 0:
                         if (NetworkUtil.isNetworkAvailable(this)) {

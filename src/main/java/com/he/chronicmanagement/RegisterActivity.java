@@ -62,7 +62,7 @@ public class RegisterActivity extends BaseActivity implements Notifier, UserInfo
     	switch(step){
     	case 0:
     		startActivity(new Intent(this,LoginActivity.class));
-    		overridePendingTransition(2130968578, 2130968581);
+    		overridePendingTransition(R.anim.activityleftin, R.anim.activityrightout);
     		finish();
     		break;
     	case 1:

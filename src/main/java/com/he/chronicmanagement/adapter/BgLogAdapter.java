@@ -138,13 +138,13 @@ public class BgLogAdapter extends BaseAdapter {
 
 	// low, high and normal backgrounds; the upper limit differs before and after a meal
 	private int bgColorFor(boolean beforeBreakfast, float value) {
-		int res = 2131230762;
+		int res = R.color.blood_glucose_low;
 		if (beforeBreakfast) {// 餐前
 			if (!(value < 3.9)) {
-				res = value > 6.1 ? 2131230761 : 2131230760;
+				res = value > 6.1 ? R.color.blood_glucose_high : R.color.blood_glucose_blue;
 			}
 		} else if (!(value < 3.9)) {
-			res = value > 7.8f ? 2131230761 : 2131230760;
+			res = value > 7.8f ? R.color.blood_glucose_high : R.color.blood_glucose_blue;
 		}
 
 		return res;

@@ -1,5 +1,6 @@
 package com.he.chronicmanagement.fragment;
 
+import com.he.chronicmanagement.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,14 +52,14 @@ class AlarmListAdapter extends BaseAdapter implements android.view.View.OnClickL
         if (view == null)
         {
             holder = new com.he.chronicmanagement.fragment.ItemViewHolder(this);
-            view = LayoutInflater.from(fragment.getActivity()).inflate(0x7f030027, null);
-            holder.titleView = (TextView)view.findViewById(0x7f0c00ea);
-            holder.subtitleView = (TextView)view.findViewById(0x7f0c00ef);
-            holder.timeView = (TextView)view.findViewById(0x7f0c00f2);
-            holder.statusView = (TextView)view.findViewById(0x7f0c00f5);
-            holder.leftImage = (ImageView)view.findViewById(0x7f0c00e9);
-            holder.rightImage = (ImageView)view.findViewById(0x7f0c00eb);
-            holder.container = (ViewGroup)view.findViewById(0x7f0c00ed);
+            view = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.item_alarm_delete, null);
+            holder.titleView = (TextView)view.findViewById(R.id.text_measureremind_title);
+            holder.subtitleView = (TextView)view.findViewById(R.id.text_mr_bf_time);
+            holder.timeView = (TextView)view.findViewById(R.id.text_mr_lunch_time);
+            holder.statusView = (TextView)view.findViewById(R.id.text_mr_supper_time);
+            holder.leftImage = (ImageView)view.findViewById(R.id.image_measureremind_alarm);
+            holder.rightImage = (ImageView)view.findViewById(R.id.image_measureremind_state);
+            holder.container = (ViewGroup)view.findViewById(R.id.viewgroup_measureremind_date);
             view.setTag(holder);
             bindHolderListeners(holder);
         } else
@@ -69,7 +70,7 @@ class AlarmListAdapter extends BaseAdapter implements android.view.View.OnClickL
         // The tag stores the backing-list index, not the row position, so a click deletes the
         // right alarm.
         holder.rightImage.setTag(Integer.valueOf(j));
-        holder.rightImage.setImageResource(0x7f020006);
+        holder.rightImage.setImageResource(R.drawable.alarm_delete);
         holder.titleView.setText(((AlarmInfo)fragment.alarmData.get(j)).getAlarmTag());
         holder.subtitleView.setText(DateTimeUtils.formatTimeOfDay(((AlarmInfo)fragment.alarmData.get(j)).getAlarmTimeOne()));
         holder.timeView.setText(DateTimeUtils.formatTimeOfDay(((AlarmInfo)fragment.alarmData.get(j)).getAlarmTimeTwo()));
@@ -91,7 +92,7 @@ class AlarmListAdapter extends BaseAdapter implements android.view.View.OnClickL
         marginlayoutparams.setMargins(20, 5, 20, 5);
         textview.setLayoutParams(marginlayoutparams);
         textview.setTextColor(-1);
-        textview.setBackgroundResource(0x7f0200ce);
+        textview.setBackgroundResource(R.drawable.login_btn_bg);
         textview.setPadding(12, 12, 12, 12);
         textview.setTextSize(18F);
         textview.setText(s);
@@ -123,7 +124,7 @@ class AlarmListAdapter extends BaseAdapter implements android.view.View.OnClickL
             return;
 
         // Only clicks from the view with this id delete. Others return.
-        case 2131493099: 
+        case R.id.image_measureremind_state: 
             int i = ((Integer)view.getTag()).intValue();
             (new AlarmDao(fragment.getActivity())).deleteById(((AlarmInfo)fragment.alarmData.get(i)).getId());
             fragment.alarmData.remove(i);

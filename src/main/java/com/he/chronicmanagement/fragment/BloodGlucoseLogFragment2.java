@@ -156,10 +156,10 @@ public class BloodGlucoseLogFragment2 extends Fragment implements OnClickListene
 		weekTab.setBackgroundDrawable(getResources().getDrawable(R.drawable.time_left_bg_no_selected));
 
 		oneMonthTab.setTextColor(getResources().getColor(R.color.light_black));
-		oneMonthTab.setBackgroundDrawable(getResources().getDrawable(2130837586));
+		oneMonthTab.setBackgroundDrawable(getResources().getDrawable(R.drawable.blood_bottom_tag_center_l_bg_w));
 
 		threeMonthTab.setTextColor(getResources().getColor(R.color.light_black));
-		threeMonthTab.setBackgroundDrawable(getResources().getDrawable(2130837585));
+		threeMonthTab.setBackgroundDrawable(getResources().getDrawable(R.drawable.blood_bottom_tag_center_bg_w));
 
 		halfYearTab.setTextColor(getResources().getColor(R.color.light_black));
 		halfYearTab.setBackgroundDrawable(getResources().getDrawable(R.drawable.time_right_bg_no_selected));

@@ -1,5 +1,6 @@
 package com.he.chronicmanagement.fragment;
 
+import com.he.chronicmanagement.R;
 import com.he.chronicmanagement.FamilyActivity;
 import com.loopj.android.http.TextHttpResponseHandler;
 
@@ -13,7 +14,7 @@ class FamilyAddUploadHandler extends TextHttpResponseHandler {
 	@Override
 	public void onFailure(int statuscode, Header aheader[], String data,
 			Throwable throwable) {
-		fragment.toast(fragment.getString(2131099752));
+		fragment.toast(fragment.getString(R.string.network_errors));
 		((FamilyActivity) fragment.getActivity()).saveButton.setClickable(true);
 	}
 

@@ -1,5 +1,6 @@
 package com.he.chronicmanagement.fragment;
 
+import com.he.chronicmanagement.R;
 import com.he.chronicmanagement.FamilyActivity;
 import com.loopj.android.http.TextHttpResponseHandler;
 
@@ -18,7 +19,7 @@ class FamilyDeleteResponseHandler extends TextHttpResponseHandler {
 
 	@Override
 	public void onFailure(int i, Header aheader[], String s, Throwable throwable) {
-		fragment.toast(fragment.getString(2131099752));
+		fragment.toast(fragment.getString(R.string.network_errors));
 	}
 
 	@Override

@@ -33,7 +33,7 @@ class FoodListAdapter extends BaseAdapter {
 		FoodItemViewHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
-					2130903090, null);
+					R.layout.item_foodlog_searchfood, null);
 			holder = new FoodItemViewHolder(fragment);
 			holder.nameView = (TextView) convertView
 					.findViewById(R.id.tx_lfl_foodlist_item_foodname);

@@ -1,5 +1,6 @@
 package com.he.chronicmanagement.fragment;
 
+import com.he.chronicmanagement.R;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
@@ -17,7 +18,7 @@ class PhoneVerifyResponseHandler extends TextHttpResponseHandler
     @Override
     public void onFailure(int i, Header aheader[], String s, Throwable throwable)
     {
-        fragment.toast(fragment.getString(0x7f060068));
+        fragment.toast(fragment.getString(R.string.network_errors));
         fragment.cancelWaitingVerify();
     }
 
@@ -37,7 +38,7 @@ class PhoneVerifyResponseHandler extends TextHttpResponseHandler
         {
             // If status or message is missing, the failure message is shown and waiting is cancelled.
             jsonexception.printStackTrace();
-            fragment.toast(fragment.getString(0x7f060068));
+            fragment.toast(fragment.getString(R.string.network_errors));
             fragment.cancelWaitingVerify();
             return;
         }

@@ -1,5 +1,6 @@
 package com.he.chronicmanagement.fragment;
 
+import com.he.chronicmanagement.R;
 import android.content.Intent;
 
 import com.he.chronicmanagement.MainActivity;
@@ -26,7 +27,7 @@ class SaveCaseHistoryResponseHandler extends com.loopj.android.http.TextHttpResp
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
 		fragment.dialog.dismiss();
-		fragment.toast(fragment.getString(2131099752));
+		fragment.toast(fragment.getString(R.string.network_errors));
 	}
 
 	@Override

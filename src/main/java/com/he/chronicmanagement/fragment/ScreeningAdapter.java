@@ -59,7 +59,7 @@ class ScreeningAdapter extends BaseAdapter implements View.OnClickListener {
 		if (convertView == null) {
 			holder = new ScreeningViewHolder(this);
 
-			convertView = LayoutInflater.from(fragment.getActivity()).inflate(2130903094, null);
+			convertView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.item_screening_detail, null);
 			holder.viewPager = (ViewPager) convertView.findViewById(R.id.viewpager);
 			holder.viewPager.setTag(0);
 			holder.nameView = (TextView) convertView.findViewById(R.id.name_value);
@@ -133,6 +133,6 @@ class ScreeningAdapter extends BaseAdapter implements View.OnClickListener {
 		Intent intent = new Intent(fragment.getActivity(), ImageViewActivity.class);
 		intent.putExtra("imgUrl", (String) v.getTag());
 		fragment.startActivity(intent);
-		fragment.getActivity().overridePendingTransition(2130968576, 0);
+		fragment.getActivity().overridePendingTransition(R.anim.activitycenterin, 0);
 	}
 }

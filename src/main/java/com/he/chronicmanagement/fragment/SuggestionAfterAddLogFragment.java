@@ -52,7 +52,7 @@ public class SuggestionAfterAddLogFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		final int LAYOUT_ID = 2130903099;
+		final int LAYOUT_ID = R.layout.layout_bloodglucoselog_suggestion;
 
 
 
@@ -101,19 +101,19 @@ public class SuggestionAfterAddLogFragment extends Fragment {
 		// ll_recommended stays GONE, as initViews left it.
 		switch (provedFeature) {
 		case 1:
-			iv_suggestion.setImageResource(2130837583);
+			iv_suggestion.setImageResource(R.drawable.bglog_suggestion);
 			text_suggestion_afterAddLog_three.setText("请继续保持，尽可能选择绿色蔬菜、淡奶等低GI食物哦。");
 			text_suggestion_afterAddLog_four.setText("");
 			ll_recommended.setVisibility(View.GONE);
 			break;
 		case 0://高血糖
-			iv_suggestion.setImageResource(2130837778);
+			iv_suggestion.setImageResource(R.drawable.sg_high);
 			text_suggestion_afterAddLog_three.setText("建议谨慎食用馒头、白糖、煮红薯等高GI食物。");
 			text_suggestion_afterAddLog_four.setText("");
 			ll_recommended.setVisibility(View.GONE);
 			break;
 		case 2://other
-			iv_suggestion.setImageResource(2130837583);
+			iv_suggestion.setImageResource(R.drawable.bglog_suggestion);
 			text_suggestion_afterAddLog_three.setText("您可能存在相对性低血糖风险，请实时注意身体症状，不要剧烈运动，必要时采取升糖措施。");
 			text_suggestion_afterAddLog_four.setText("");
 			ll_recommended.setVisibility(View.GONE);
@@ -124,26 +124,26 @@ public class SuggestionAfterAddLogFragment extends Fragment {
 
 		// Codes 3 to 6 are the low-glucose cases. Only these show the recommended-food panel.
 		case 3://无症状性低血糖
-			iv_suggestion.setImageResource(2130837779);
+			iv_suggestion.setImageResource(R.drawable.sg_low);
 			text_suggestion_afterAddLog_three.setText(style_high);
 			text_suggestion_afterAddLog_four.setText("");
 			ll_recommended.setVisibility(View.VISIBLE);
 			break;
 		// Codes 4 and 6 add the repeat warning in line four. Codes 3 and 5 clear it.
 		case 4://无症状性低血糖（重复两次）
-			iv_suggestion.setImageResource(2130837779);
+			iv_suggestion.setImageResource(R.drawable.sg_low);
 			text_suggestion_afterAddLog_three.setText(style_high);
 			text_suggestion_afterAddLog_four.setText(style_resent_flag);
 			ll_recommended.setVisibility(View.VISIBLE);
 			break;
 		case 5://症状性低血糖
-			iv_suggestion.setImageResource(2130837779);
+			iv_suggestion.setImageResource(R.drawable.sg_low);
 			text_suggestion_afterAddLog_three.setText(style_midd);
 			text_suggestion_afterAddLog_four.setText("");
 			ll_recommended.setVisibility(View.VISIBLE);
 			break;
 		case 6://症状性低血糖（重复两次）
-			iv_suggestion.setImageResource(2130837779);
+			iv_suggestion.setImageResource(R.drawable.sg_low);
 			text_suggestion_afterAddLog_three.setText(style_midd);
 			text_suggestion_afterAddLog_four.setText(style_resent_flag);
 			ll_recommended.setVisibility(View.VISIBLE);

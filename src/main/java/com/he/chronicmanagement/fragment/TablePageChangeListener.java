@@ -1,5 +1,6 @@
 package com.he.chronicmanagement.fragment;
 
+import com.he.chronicmanagement.R;
 import android.support.v4.view.ViewPager;
 import android.widget.Button;
 
@@ -21,8 +22,8 @@ class TablePageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int i) {
         if (fragment.currentPage != -1)
-            ((Button) fragment.dotLayout.getChildAt(fragment.currentPage)).setBackgroundResource(0x7f020062);
-        ((Button) fragment.dotLayout.getChildAt(i)).setBackgroundResource(0x7f020063);
+            ((Button) fragment.dotLayout.getChildAt(fragment.currentPage)).setBackgroundResource(R.drawable.circle_gray);
+        ((Button) fragment.dotLayout.getChildAt(i)).setBackgroundResource(R.drawable.circle_green);
         fragment.currentPage = i;
         fragment.titleText.setText(fragment.titleArray[fragment.currentPage]);
     }

@@ -1,5 +1,6 @@
 package com.he.chronicmanagement.fragment;
 
+import com.he.chronicmanagement.R;
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +19,7 @@ class VerifyCodeResponseHandler extends com.loopj.android.http.TextHttpResponseH
 	public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
 		// This overload, which also receives a Throwable, only shows a toast and leaves the
 		// countdown running.
-		fragment.toast(fragment.getString(2131099752));
+		fragment.toast(fragment.getString(R.string.network_errors));
 	}
 
 	@Override

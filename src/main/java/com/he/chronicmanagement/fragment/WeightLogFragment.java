@@ -59,7 +59,7 @@ public class WeightLogFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) 
 	{
-		final int LAYOUT_ID = 2130903127;
+		final int LAYOUT_ID = R.layout.layout_weightlog;
 
 		view = inflater.inflate(LAYOUT_ID, container, false);
 

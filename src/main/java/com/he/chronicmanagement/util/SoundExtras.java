@@ -1,5 +1,6 @@
 package com.he.chronicmanagement.util;
 
+import com.he.chronicmanagement.R;
 import android.content.Intent;
 
 /**
@@ -11,11 +12,11 @@ public class SoundExtras {
      * 放入各提示音对应的资源 id
      */
     public static void putSoundExtras(Intent intent) {
-        intent.putExtra("sound_start", 2131034114);
-        intent.putExtra("sound_end", 2131034116);
-        intent.putExtra("sound_success", 2131034115);
-        intent.putExtra("sound_error", 2131034113);
-        intent.putExtra("sound_cancel", 2131034112);
+        intent.putExtra("sound_start", R.raw.bdspeech_recognition_start);
+        intent.putExtra("sound_end", R.raw.bdspeech_speech_end);
+        intent.putExtra("sound_success", R.raw.bdspeech_recognition_success);
+        intent.putExtra("sound_error", R.raw.bdspeech_recognition_error);
+        intent.putExtra("sound_cancel", R.raw.bdspeech_recognition_cancel);
     }
 
 }
