@@ -1,6 +1,6 @@
 package com.he.chronicmanagement;
 
-import com.he.chronicmanagement.a.AnimationCallback;
+import com.he.chronicmanagement.animation.AnimationCallback;
 
 /**
  * 血糖记录页面文字更新回调

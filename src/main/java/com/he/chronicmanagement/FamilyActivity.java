@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
-import com.he.chronicmanagement.a.ViewAnimator;
+import com.he.chronicmanagement.animation.ViewAnimator;
 import com.he.chronicmanagement.bean.FamilyInfo;
 import com.he.chronicmanagement.db.FamilyDao;
 import com.he.chronicmanagement.db.UserDao;

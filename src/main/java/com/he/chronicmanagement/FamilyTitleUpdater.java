@@ -1,6 +1,6 @@
 package com.he.chronicmanagement;
 
-import com.he.chronicmanagement.a.AnimationCallback;
+import com.he.chronicmanagement.animation.AnimationCallback;
 
 /**
  * 家庭关怀标题文字更新回调

@@ -2,7 +2,7 @@ package com.he.chronicmanagement;
 
 import android.view.View;
 
-import com.he.chronicmanagement.a.AnimationCallback;
+import com.he.chronicmanagement.animation.AnimationCallback;
 
 /**
  * 食物饮食建议状态更新回调

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import com.baidu.mobstat.StatService;
-import com.he.chronicmanagement.a.ViewAnimations;
+import com.he.chronicmanagement.animation.ViewAnimations;
 import com.he.chronicmanagement.util.KeyboardUtils;
 import com.he.chronicmanagement.util.LoginHelper;
 import com.he.chronicmanagement.util.NetworkUtil;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
-import com.he.chronicmanagement.a.ViewAnimator;
+import com.he.chronicmanagement.animation.ViewAnimator;
 import com.he.chronicmanagement.bean.MedicineListInfo;
 import com.he.chronicmanagement.bean.MedicinePlanInfo;
 import com.he.chronicmanagement.bean.UserInfo;

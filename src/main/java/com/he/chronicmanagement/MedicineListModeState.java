@@ -1,6 +1,6 @@
 package com.he.chronicmanagement;
 
-import com.he.chronicmanagement.a.AnimationCallback;
+import com.he.chronicmanagement.animation.AnimationCallback;
 
 class MedicineListModeState implements AnimationCallback {
     final MedicineActivity activity;

@@ -1,6 +1,6 @@
 package com.he.chronicmanagement;
 
-import com.he.chronicmanagement.a.AnimationCallback;
+import com.he.chronicmanagement.animation.AnimationCallback;
 
 class PersonalAllergyDoneState implements AnimationCallback {
     final PersonalInfoForPersonalActivity activity;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
-import com.he.chronicmanagement.a.ViewAnimator;
+import com.he.chronicmanagement.animation.ViewAnimator;
 import com.he.chronicmanagement.bean.UserInfo;
 import com.he.chronicmanagement.callback.Notifier;
 import com.he.chronicmanagement.callback.UserInfoProvider;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
-import com.he.chronicmanagement.a.ViewAnimator;
+import com.he.chronicmanagement.animation.ViewAnimator;
 import com.he.chronicmanagement.bean.UserInfo;
 import com.he.chronicmanagement.callback.Notifier;
 import com.he.chronicmanagement.callback.UserInfoProvider;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
-import com.he.chronicmanagement.a.ViewAnimator;
+import com.he.chronicmanagement.animation.ViewAnimator;
 import com.he.chronicmanagement.db.UserDao;
 import com.he.chronicmanagement.bean.UserInfo;
 import com.he.chronicmanagement.callback.Notifier;

@@ -1,6 +1,6 @@
 package com.he.chronicmanagement;
 
-import com.he.chronicmanagement.a.AnimationCallback;
+import com.he.chronicmanagement.animation.AnimationCallback;
 
 /**
  * 设置密码标题更新回调

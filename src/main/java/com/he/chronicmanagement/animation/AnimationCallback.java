@@ -1,4 +1,4 @@
-package com.he.chronicmanagement.a;
+package com.he.chronicmanagement.animation;
 
 public interface AnimationCallback {
 

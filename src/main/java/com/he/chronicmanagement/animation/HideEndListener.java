@@ -1,4 +1,4 @@
-package com.he.chronicmanagement.a;
+package com.he.chronicmanagement.animation;
 
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
