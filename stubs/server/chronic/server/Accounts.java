@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend: accounts (API.md §3). Registration by SMS code, login, password reset
+ * Stand-in for the app's backend: accounts. Registration by SMS code, login, password reset
  * by code, profile update. No SMS gateway exists: each code is logged and kept for tests (ChronicServer.smsCode).
  */
 package chronic.server;

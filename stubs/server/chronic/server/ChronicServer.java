@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (the iShang_diabetes_version2 server, which can't be had).
- * Plain Java: com.sun.net.httpserver and org.json, all data in memory. The contract is shared/API.md.
+ * Plain Java: com.sun.net.httpserver and org.json, all data in memory.
  * Tests and the launcher start it in-process and point the system property chronic.baseUrl at baseUrl().
  * This class holds the tables, parses requests, checks the password and dispatches to the area classes
  * (Accounts, Tasks, Records, Steps, Screening). Every JSON reply carries status and message.
@@ -39,7 +39,7 @@ import java.util.regex.Pattern;
 public class ChronicServer {
 	public static final String PREFIX = "/iShang_diabetes_version2/";
 	static final Logger LOG = Logger.getLogger("chronic.server");
-	/** The app dates glucose and diet records by the China day (API.md §0). */
+	/** The app dates glucose and diet records by the China day. */
 	static final ZoneId CHINA = ZoneId.of("Asia/Shanghai");
 
 	interface Endpoint {

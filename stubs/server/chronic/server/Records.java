@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend: weight log, family contacts and medicine plans (API.md §6, §7).
+ * Stand-in for the app's backend: weight log, family contacts and medicine plans.
  * Weight keeps one entry per patient per day, newest first, and the newest one is the profile's weight.
  */
 package chronic.server;

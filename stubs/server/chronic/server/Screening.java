@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend: eye-screening results and the server's HTML pages (API.md §9).
+ * Stand-in for the app's backend: eye-screening results and the server's HTML pages.
  * Results come from an outside screening service; here a test adds them (ChronicServer.addScreeningResult),
  * which sets the patient's eye_state (red dot); deleteRetinalResult.do marks them read.
  */

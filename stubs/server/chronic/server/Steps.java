@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend: pedometer data (API.md §8). receiveData.do takes the step library's
+ * Stand-in for the app's backend: pedometer data. receiveData.do takes the step library's
  * daily line (by phone, no password), querySimpleDataByDate.do returns the days in a range, and
  * getSportRanking.do ranks yesterday's steps over every stored user.
  */

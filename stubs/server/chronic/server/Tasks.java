@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend: the patient task table (API.md §4, §5). Type 1 = blood glucose with the
+ * Stand-in for the app's backend: the patient task table. Type 1 = blood glucose with the
  * two-way sync and the 7-day ranking; type 2 = diet records with pictures (and list thumbnails), paging, the duplicate-meal rule,
  * today's calories and the diet advice computed from the day's records and the profile.
  */

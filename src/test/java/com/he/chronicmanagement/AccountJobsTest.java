@@ -75,7 +75,7 @@ public class AccountJobsTest {
 		return a;
 	}
 
-	// ---- 1.1 start-up, 1.2 guide ----
+	// ---- start-up, guide ----
 
 	@Test
 	public void firstStartFillsTheFoodTableOnceAndOpensTheGuide() {
@@ -142,7 +142,7 @@ public class AccountJobsTest {
 		assertOpens(LoginActivity.class, next(a));
 	}
 
-	// ---- 1.3 log in ----
+	// ---- log in ----
 
 	@Test
 	public void loginWithCompleteProfileSavesAccountAndUserThenOpensMain() {
@@ -186,7 +186,7 @@ public class AccountJobsTest {
 		}
 	}
 
-	// ---- 1.4 register ----
+	// ---- register ----
 
 	private RegisterActivity verifyPhone(String phone, String inviteCode) {
 		RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -243,7 +243,7 @@ public class AccountJobsTest {
 		assertNull(server.patient("13800000108"));
 	}
 
-	// ---- 1.5 reset password ----
+	// ---- reset password ----
 
 	@Test
 	public void resetPasswordBySmsCodeSavesTheNewPasswordAndOpensLogin() throws Exception {
@@ -279,7 +279,7 @@ public class AccountJobsTest {
 		TestServer.waitFor(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	// ---- 1.6 log out ----
+	// ---- log out ----
 
 	@Test
 	public void logoutAsksThenClearsTheAccountAndRestartsTheApp() {

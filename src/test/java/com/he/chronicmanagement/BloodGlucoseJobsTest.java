@@ -47,7 +47,7 @@ import java.util.List;
 
 import chronic.server.ChronicServer;
 
-/** Blood glucose jobs from the login screen against the stand-in server (JOBS.md 3.2-3.6). */
+/** Blood glucose jobs from the login screen against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class BloodGlucoseJobsTest {
 	private static final String PW = "abc123";

@@ -38,7 +38,7 @@ import java.time.Duration;
 
 import chronic.server.ChronicServer;
 
-/** Family contacts (JOBS.md 13.1-13.3), from 个人 → 亲友关爱. */
+/** Family contacts, from 个人 → 亲友关爱. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyJobsTest {
 	static final ChronicServer server = TestServer.get();

@@ -63,7 +63,7 @@ import java.util.List;
 
 import chronic.server.ChronicServer;
 
-/** The food record jobs (JOBS.md 4.1-4.4) from the Log tab, against the stand-in server. */
+/** The food record jobs from the Log tab, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class FoodLogJobsTest {
 	static final String PW = "123456";
@@ -356,7 +356,7 @@ public class FoodLogJobsTest {
 		return text(a, R.id.tx_addFoodLog_time);
 	}
 
-	/** A diet record sent to the server as the app sends it (API.md 16), with one food. */
+	/** A diet record sent to the server as the app sends it, with one food. */
 	void seed(long day, int meal, String food, int category, int per100g, int grams, File img) throws Exception {
 		float kcal = Math.round(per100g * grams / 10f) / 10f;
 		RequestParams p = new RequestParams();

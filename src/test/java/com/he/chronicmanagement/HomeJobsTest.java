@@ -139,7 +139,7 @@ public class HomeJobsTest {
 		assertTrue(new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8")).getString("status").equals("SUCCESS"));
 	}
 
-	// ---- 16.3 tabs and the red dot ----
+	// ---- tabs and the red dot ----
 
 	@Test
 	public void tabsAndLogSubPagesSwitchAndTheRedDotFollowsEyeState() {
@@ -179,7 +179,7 @@ public class HomeJobsTest {
 		assertEquals(a.getString(R.string.for_test_text), ((TextView) ((ViewGroup) a.fragments[2].getView()).getChildAt(0)).getText());
 	}
 
-	// ---- 3.1 dashboard ----
+	// ---- dashboard ----
 
 	@Test
 	@SuppressWarnings("unchecked")
@@ -268,7 +268,7 @@ public class HomeJobsTest {
 		assertEquals("40分钟", text(a, R.id.tx_main_sp));
 	}
 
-	// ---- 1.7 first-run overlay, 16.2 auto-start hint ----
+	// ---- first-run overlay, auto-start hint ----
 
 	@Test
 	public void firstRunOverlayStepsThroughThenTheAutoStartHintSavesPermission() {
@@ -311,7 +311,7 @@ public class HomeJobsTest {
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
-	// ---- 11.1 knowledge ----
+	// ---- knowledge ----
 
 	@Test
 	public void knowledgeTabPlaysALessonStopsOnASecondTapAndWhenLeft() {
@@ -338,7 +338,7 @@ public class HomeJobsTest {
 		assertEquals("javascript:audio_paused()", shadowOf(web).getLastLoadedUrl());
 	}
 
-	// ---- 4.5 diet question, 4.6 history ----
+	// ---- diet question, history ----
 
 	@Test
 	public void aDietQuestionIsSavedWithItsFoodsSentAndOpensTheHistory() throws Exception {

@@ -81,7 +81,7 @@ public class StepJobsTest {
 		return c.getTimeInMillis() / 1000;
 	}
 
-	/** A day's line as the step module uploads it (API.md #34): distance, steps, calories, lv2-lv4 600/120/30. */
+	/** A day's line as the step module uploads it: distance, steps, calories, lv2-lv4 600/120/30. */
 	private static void upload(String phone, int daysAgo, int steps) throws Exception {
 		String line = phone + " PHR " + new SimpleDateFormat("yyyyMMdd").format(new Date(midnight(daysAgo) * 1000)) + "000000 0 0 0 "
 				+ steps * 6 / 10 + " " + steps + " " + steps / 25 + " 0 600 120 30 0 0 1";

@@ -35,7 +35,7 @@ import java.util.List;
 
 import chronic.server.ChronicServer;
 
-/** Weight records (JOBS.md 6.1-6.3), from the login through the Log tab's fourth page. */
+/** Weight records, from the login through the Log tab's fourth page. */
 @RunWith(RobolectricTestRunner.class)
 public class WeightLogJobsTest {
 	static final long DAY = 86400000L;
