@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.he.chronicmanagement.bean.BgLogInfo;
 import com.he.chronicmanagement.db.BgLogDao;
 import com.he.chronicmanagement.fragment.BloodGlucoseLogFragment;
-import com.he.chronicmanagement.fragment.BloodGlucoseLogFragment$InJavaScript;
+import com.he.chronicmanagement.fragment.BloodGlucoseLogInJavaScript;
 import com.he.chronicmanagement.fragment.LogFragment;
 import com.he.chronicmanagement.util.DateTimeUtils;
 import com.he.chronicmanagement.util.DisplayUtils;
@@ -136,7 +136,7 @@ public class BloodGlucoseJobsTest {
 		MainActivity main = login();
 		BloodGlucoseLogFragment page = logPage(main);
 		assertEquals("file:///android_asset/glucose/bloodsugartable.html", shadowOf(page.webview).getLastLoadedUrl());
-		BloodGlucoseLogFragment$InJavaScript bridge = bridge(page);
+		BloodGlucoseLogInJavaScript bridge = bridge(page);
 		JSONArray week = new JSONObject(bridge.queryPatientData(DateTimeUtils.formatDate(System.currentTimeMillis() - 6 * DAY),
 				DateTimeUtils.formatDate(System.currentTimeMillis()), "血糖")).getJSONArray("result");
 		assertEquals(1, week.length());
@@ -151,7 +151,7 @@ public class BloodGlucoseJobsTest {
 	public void editAndDeleteFromTheLogPage() throws Exception {
 		serverReading("午餐后", 1, 6.5, "心跳加快");
 		MainActivity main = login();
-		BloodGlucoseLogFragment$InJavaScript bridge = bridge(logPage(main));
+		BloodGlucoseLogInJavaScript bridge = bridge(logPage(main));
 		BgLogInfo row = local().get(0);
 		bridge.goToEdit(String.valueOf(row.getId()), String.valueOf(row.getBgValueTime()), "午餐后", "6.5",
 				"bloodsugartable.html", "心跳加快");
@@ -258,8 +258,8 @@ public class BloodGlucoseJobsTest {
 		return (BloodGlucoseLogFragment) ((LogFragment) main.fragments[1]).fragmentList[0];
 	}
 
-	private static BloodGlucoseLogFragment$InJavaScript bridge(BloodGlucoseLogFragment page) {
-		return (BloodGlucoseLogFragment$InJavaScript) shadowOf(page.webview).getJavascriptInterface("android");
+	private static BloodGlucoseLogInJavaScript bridge(BloodGlucoseLogFragment page) {
+		return (BloodGlucoseLogInJavaScript) shadowOf(page.webview).getJavascriptInterface("android");
 	}
 
 	/** A reading uploaded by another phone of the same patient. */

@@ -38,7 +38,7 @@ import com.he.chronicmanagement.fragment.KnowledgeFragment;
 import com.he.chronicmanagement.fragment.LogFragment;
 import com.he.chronicmanagement.fragment.MainFragment;
 import com.he.chronicmanagement.fragment.PersonalFragment;
-import com.he.chronicmanagement.fragment.QuestionFragment$InJavaScript;
+import com.he.chronicmanagement.fragment.QuestionInJavaScript;
 import com.he.chronicmanagement.fragment.StepFragment;
 import com.he.chronicmanagement.fragment.WeightLogFragment;
 import com.he.chronicmanagement.util.DateTimeUtils;
@@ -383,7 +383,7 @@ public class HomeJobsTest {
 		Fragment f = h.getSupportFragmentManager().findFragmentById(R.id.history_container);
 		WebView web = (WebView) f.getView().findViewById(R.id.webview);
 		assertEquals("file:///android_asset/glucose/question.html", shadowOf(web).getLastLoadedUrl());
-		QuestionFragment$InJavaScript page = (QuestionFragment$InJavaScript) shadowOf(web).getJavascriptInterface("android");
+		QuestionInJavaScript page = (QuestionInJavaScript) shadowOf(web).getJavascriptInterface("android");
 
 		JSONObject result = new JSONObject(page.queryFoodData(1));
 		assertEquals("SUCCESS", result.getString("result"));

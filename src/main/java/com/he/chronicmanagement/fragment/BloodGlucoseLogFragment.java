@@ -39,7 +39,7 @@ public class BloodGlucoseLogFragment extends BaseWebViewFragment
 		// the result without a check.
 		mUserInfo = userDao.findUser(PreferenceUtils.getPhoneNum(getActivity()));
 		// webView 为父类中的 WebView
-		webView.addJavascriptInterface(new BloodGlucoseLogFragment$InJavaScript(this, getActivity(),
+		webView.addJavascriptInterface(new BloodGlucoseLogInJavaScript(this, getActivity(),
 				String.valueOf(mUserInfo.getUserID())), "android");
 
 		Intent intent = getActivity().getIntent();

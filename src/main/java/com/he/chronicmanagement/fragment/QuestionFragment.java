@@ -37,7 +37,7 @@ public class QuestionFragment extends BaseWebViewFragment {
 		last_id = questionDao.findLatestId(patient_id);
 		
 		url = "file:///android_asset/glucose/question.html";
-		webView.addJavascriptInterface(new QuestionFragment$InJavaScript(
+		webView.addJavascriptInterface(new QuestionInJavaScript(
 				QuestionFragment.this,	getActivity(), patient_id, last_id), "android");
 		webView.loadUrl(this.url);
 		return view;

@@ -14,17 +14,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class QuestionFragment$InJavaScript {
+public class QuestionInJavaScript {
 	final QuestionFragment fragment;
 	private Context context;
 	private String patientId;
 	private int lastId;
 
-	public QuestionFragment$InJavaScript(QuestionFragment fragment){
+	public QuestionInJavaScript(QuestionFragment fragment){
 		this.fragment = fragment;
 	}
 	
-	public QuestionFragment$InJavaScript(QuestionFragment fragment, Context context, String patientId, int lastId) {
+	public QuestionInJavaScript(QuestionFragment fragment, Context context, String patientId, int lastId) {
 		this.fragment = fragment;
 		this.context = context;
 		this.patientId = patientId;

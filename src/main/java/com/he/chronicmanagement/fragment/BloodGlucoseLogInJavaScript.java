@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Exposed to the page as "android". patientId is fixed when the object is built and scopes every
  * query it answers.
  */
-public class BloodGlucoseLogFragment$InJavaScript
+public class BloodGlucoseLogInJavaScript
 {
 	final BloodGlucoseLogFragment fragment;
 
@@ -35,7 +35,7 @@ public class BloodGlucoseLogFragment$InJavaScript
 
 	private String patientId;
 
-	public BloodGlucoseLogFragment$InJavaScript(BloodGlucoseLogFragment fragment, Context context, String patientId)
+	public BloodGlucoseLogInJavaScript(BloodGlucoseLogFragment fragment, Context context, String patientId)
 	{
 		this.fragment = fragment;
 		this.context = context;
@@ -46,7 +46,7 @@ public class BloodGlucoseLogFragment$InJavaScript
 	 * This constructor leaves context and patientId null, so goToEdit, the toast in goShare and
 	 * queryPatientData need the three-argument constructor.
 	 */
-	public BloodGlucoseLogFragment$InJavaScript(BloodGlucoseLogFragment fragment)
+	public BloodGlucoseLogInJavaScript(BloodGlucoseLogFragment fragment)
 	{
 		this.fragment = fragment;
 	}
