@@ -34,9 +34,9 @@ class MedicineDeleteHandler extends TextHttpResponseHandler {
 	@Override
 	public void onSuccess(int i, Header aheader[], String s) {
 		try {
-			JSONObject jsonobject = new JSONObject(s);
-			String s1 = jsonobject.getString("status");
-			if ("SUCCESS".equals(s1)) {
+			JSONObject json = new JSONObject(s);
+			String status = json.getString("status");
+			if ("SUCCESS".equals(status)) {
 				fragment.toast("已删除");
 				fragment.medicinePlanInfoEngine
 						.deleteById(fragment.mMedicinePlanInfo.getId());
@@ -45,8 +45,8 @@ class MedicineDeleteHandler extends TextHttpResponseHandler {
 				fragment.mMedicinePlanInfos = ((MedicineActivity) fragment.getActivity()).planList;
 				((MedicineActivity) fragment.getActivity()).returnToList();
 			} else {
-				String s2 = jsonobject.getString("message");
-				fragment.toast(s2);
+				String message = json.getString("message");
+				fragment.toast(message);
 			}
 		} catch (JSONException jsonexception) {
 			jsonexception.printStackTrace();

@@ -25,14 +25,14 @@ class PhoneVerifyResponseHandler extends TextHttpResponseHandler
     @Override
     public void onSuccess(int i, Header aheader[], String s)
     {
-        JSONObject jsonobject;
-        String s1;
-        String s2;
+        JSONObject json;
+        String status;
+        String message;
         try
         {
-            jsonobject = new JSONObject(s);
-            s1 = jsonobject.getString("status");
-            s2 = jsonobject.getString("message");
+            json = new JSONObject(s);
+            status = json.getString("status");
+            message = json.getString("message");
         }
         catch (JSONException jsonexception)
         {
@@ -42,15 +42,15 @@ class PhoneVerifyResponseHandler extends TextHttpResponseHandler
             fragment.cancelWaitingVerify();
             return;
         }
-        if ("SUCCESS".equals(s1))
+        if ("SUCCESS".equals(status))
         {
-            fragment.toast(s2);
+            fragment.toast(message);
             // On success, verifySucceed runs before the wait is cancelled.
             fragment.verifySucceed();
             fragment.cancelWaitingVerify();
         } else
         {
-            fragment.toast(s2);
+            fragment.toast(message);
             fragment.cancelWaitingVerify();
         }
     }

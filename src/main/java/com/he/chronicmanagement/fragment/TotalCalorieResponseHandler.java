@@ -29,23 +29,23 @@ class TotalCalorieResponseHandler extends TextHttpResponseHandler
     {
         try
         {
-            JSONObject jsonobject = new JSONObject(s);
-            String s1 = jsonobject.getString("status");
-            if ("SUCCESS".equals(s1))
+            JSONObject json = new JSONObject(s);
+            String status = json.getString("status");
+            if ("SUCCESS".equals(status))
             {
-                String s2 = jsonobject.getString("totalFoodCalorie");
+                String totalCalorie = json.getString("totalFoodCalorie");
                 // Only the exact text "0.0" shows as "--". "0" or "0.00" still get the unit
                 // suffix.
-                if ("0.0".equals(s2))
-                    s2 = "--";
+                if ("0.0".equals(totalCalorie))
+                    totalCalorie = "--";
                 else
-                    s2 = (new StringBuilder(String.valueOf(s2))).append("\u5343\u5361").toString();
-                fragment.tx_main_eat_in.setText(s2);
+                    totalCalorie = (new StringBuilder(String.valueOf(totalCalorie))).append("\u5343\u5361").toString();
+                fragment.tx_main_eat_in.setText(totalCalorie);
             } else
             {
-                String s4 = jsonobject.getString("message");
+                String message = json.getString("message");
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(fragment.getActivity(), s4, 0).show();
+                Toast.makeText(fragment.getActivity(), message, 0).show();
             }
         }
         catch (JSONException jsonexception)
