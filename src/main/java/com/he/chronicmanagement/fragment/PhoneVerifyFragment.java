@@ -102,7 +102,7 @@ public class PhoneVerifyFragment extends Fragment implements View.OnClickListene
 			if (NetworkUtil.isNetworkAvailable(getActivity())) {
 				getVerifyCode();
 			} else {
-				Toast.makeText(getActivity(), "网络未连接", 0).show();
+				Toast.makeText(getActivity(), "网络未连接", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.button_phoneverify_ok:
@@ -135,7 +135,7 @@ public class PhoneVerifyFragment extends Fragment implements View.OnClickListene
 			RequestParams params = new RequestParams();
 			String code = editCode.getText().toString();
 			if (code.equals("")) {
-				Toast.makeText(getActivity(), "验证码为空", 0).show();
+				Toast.makeText(getActivity(), "验证码为空", Toast.LENGTH_SHORT).show();
 			} else {
 				((RegisterActivity) getActivity()).setMobile("");
 				if (hasInvitationCode) {

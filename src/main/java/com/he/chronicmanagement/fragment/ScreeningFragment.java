@@ -62,7 +62,7 @@ public class ScreeningFragment extends Fragment {
 					PreferenceUtils.getPhoneNum(getActivity()),
 					PreferenceUtils.getPassword(getActivity()));
 		} else {
-			Toast.makeText(getActivity(), "网络连接失败，请连接网络。", 0).show();
+			Toast.makeText(getActivity(), "网络连接失败，请连接网络。", Toast.LENGTH_SHORT).show();
 		}
 		utils = new BitmapUtils(getActivity());
 	}

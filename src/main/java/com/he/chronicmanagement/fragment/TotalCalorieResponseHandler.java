@@ -45,7 +45,7 @@ class TotalCalorieResponseHandler extends TextHttpResponseHandler
             {
                 String message = json.getString("message");
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(fragment.getActivity(), message, 0).show();
+                Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
             }
         }
         catch (JSONException jsonexception)
