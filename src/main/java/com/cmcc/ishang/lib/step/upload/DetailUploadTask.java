@@ -27,7 +27,7 @@ public class DetailUploadTask extends AsyncTask<Integer, Void, Integer>{
 
 	private List<NameValuePair> params;
 	private UploadResult result;
-	private String uploadUrl = "http://203.0.113.25/DADS/service/uploadSportsDatas";
+	private String uploadUrl = "https://203.0.113.25/DADS/service/uploadSportsDatas";
 
 	private Context context;
 	private String userPhone, password;
@@ -73,7 +73,7 @@ public class DetailUploadTask extends AsyncTask<Integer, Void, Integer>{
 			int i = date.getMinutes() / 5;
 			currentData.steps.set(i, list.get(index).getStepCount());
 			currentData.distances.set(i, list.get(index).getDistance());
-			currentData.calories.set(i, list.get(index).getDuration());
+			currentData.calories.set(i, list.get(index).getCalories());
 			currentData.heartRates.set(i, list.get(index).getHeartRate());
 			currentData.speeds.set(i, list.get(index).getSpeed());
 			for (int k = index + 1; k < list.size(); k++) {
@@ -86,7 +86,7 @@ public class DetailUploadTask extends AsyncTask<Integer, Void, Integer>{
 					i = date2.getMinutes() / 5;
 					currentData.steps.set(i, list.get(k).getStepCount());
 					currentData.distances.set(i, list.get(k).getDistance());
-					currentData.calories.set(i, list.get(k).getDuration());
+					currentData.calories.set(i, list.get(k).getCalories());
 					currentData.heartRates.set(i, list.get(k).getHeartRate());
 					currentData.speeds.set(i, list.get(k).getSpeed());
 				} else {
@@ -107,7 +107,7 @@ public class DetailUploadTask extends AsyncTask<Integer, Void, Integer>{
 					i = date2.getMinutes() / 5;
 					currentData.steps.set(i, list.get(k).getStepCount());
 					currentData.distances.set(i, list.get(k).getDistance());
-					currentData.calories.set(i, list.get(k).getDuration());
+					currentData.calories.set(i, list.get(k).getCalories());
 					currentData.heartRates.set(i, list.get(k).getHeartRate());
 					currentData.speeds.set(i, list.get(k).getSpeed());
 				}

@@ -25,7 +25,7 @@ public class StepUploadTask extends AsyncTask<Integer, Void, Integer>{
 	private HttpRequester httpClient;
 	private List<NameValuePair> params;
 	private UploadResult result;
-	private String uploadUrl = "http://203.0.113.25/DADS/service/uploadSportsDatas";
+	private String uploadUrl = "https://203.0.113.25/DADS/service/uploadSportsDatas";
 	
 	private Context context;
 	private String userPhone, password;
