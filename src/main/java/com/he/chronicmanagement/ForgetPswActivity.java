@@ -96,7 +96,7 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
 				params.put("new_psw", newPsw);
 				AsyncHttpClient resetPsw = HttpClientFactory.createClient(this);
 				resetPsw.setTimeout(60000);
-				resetPsw.get(ApiUrls.passwordResetUrl, params, new ForgetPswResetHandler(this));
+				resetPsw.post(ApiUrls.passwordResetUrl, params, new ForgetPswResetHandler(this));
 
 			}
 		}

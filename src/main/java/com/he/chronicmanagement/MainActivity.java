@@ -414,7 +414,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 		AsyncHttpClient client = HttpClientFactory.createClient(instance);
 		client.setTimeout(60000);
-		client.get(ApiUrls.querySimpleDataByDateUrl, params, new StepDataResponseHandler(this, info));
+		client.post(ApiUrls.querySimpleDataByDateUrl, params, new StepDataResponseHandler(this, info));
 
 	}
 

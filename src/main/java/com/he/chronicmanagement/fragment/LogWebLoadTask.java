@@ -1,5 +1,7 @@
 package com.he.chronicmanagement.fragment;
 
+import android.net.Uri;
+
 import com.he.chronicmanagement.network.ApiUrls;
 
 class LogWebLoadTask implements Runnable {
@@ -11,6 +13,6 @@ class LogWebLoadTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.webview.loadUrl((new StringBuilder(String.valueOf(ApiUrls.trendSummaryUrl))).append("phone=").append(fragment.phoneNum).append("&password=").append(fragment.psw).append("&id=").append(fragment.mUserInfo.getUserID()).toString());
+        fragment.webview.loadUrl((new StringBuilder(String.valueOf(ApiUrls.trendSummaryUrl))).append("phone=").append(Uri.encode(fragment.phoneNum)).append("&password=").append(Uri.encode(fragment.psw)).append("&id=").append(fragment.mUserInfo.getUserID()).toString());
     }
 }

@@ -32,6 +32,6 @@ class ScreeningRequestRunnable implements Runnable {
 		com.loopj.android.http.AsyncHttpClient client = HttpClientFactory.createClient(fragment.getActivity());
 		client.setTimeout(20000);
 		// The handler reaches the fragment through this runnable's fragment field.
-		client.get(ApiUrls.queryRetinalResultUrl, params, new ScreeningResponseHandler(this));
+		client.post(ApiUrls.queryRetinalResultUrl, params, new ScreeningResponseHandler(this));
 	}
 }

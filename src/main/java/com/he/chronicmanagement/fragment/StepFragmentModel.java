@@ -154,7 +154,7 @@ public class StepFragmentModel {
         params.put("endday", endday);
         AsyncHttpClient client = HttpClientFactory.createClient(context);
         client.setTimeout(60000);
-        client.get(ApiUrls.querySimpleDataByDateUrl, params, new StepFragmentModelResponseHandler(this, patientId, context));
+        client.post(ApiUrls.querySimpleDataByDateUrl, params, new StepFragmentModelResponseHandler(this, patientId, context));
     }
 
     public void syncDatabaseFromNetOld(final Context context, String patientId, String userphone,
@@ -175,7 +175,7 @@ public class StepFragmentModel {
         params.put("endday", endday);
         AsyncHttpClient client = HttpClientFactory.createClient(context);
         client.setTimeout(60000);
-        client.get(ApiUrls.querySimpleDataByDateUrl, params, new StepDataSyncCallback(this, context));
+        client.post(ApiUrls.querySimpleDataByDateUrl, params, new StepDataSyncCallback(this, context));
     }
 
     /**

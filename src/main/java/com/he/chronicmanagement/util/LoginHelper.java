@@ -26,7 +26,7 @@ public class LoginHelper {
         requestParams.put("version", "2");
         AsyncHttpClient client = HttpClientFactory.createClient(activity);
         client.setTimeout(5000);
-        client.get(ApiUrls.patientLoginUrl, requestParams,
+        client.post(ApiUrls.patientLoginUrl, requestParams,
                 new LoginResponseHandler(isAutoLogin, activity, account, password));
     }
 
