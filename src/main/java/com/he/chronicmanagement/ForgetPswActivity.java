@@ -82,6 +82,7 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
 			AsyncHttpClient sendCode = HttpClientFactory.createClient(this);
 			sendCode.setTimeout(60000);
 			sendCode.get(ApiUrls.sendTempCodeUrl, params, new ForgetPswSendCodeHandler(this));
+			startCountdown();
 		}
 	};
 
@@ -146,7 +147,6 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
 			phone = phoneEdit.getText().toString();
 			if (NetworkUtil.isNetworkAvailable(this)) {
 				requestCode();
-				startCountdown();
 			} else {
 				showToast("网络未连接");
 				return;

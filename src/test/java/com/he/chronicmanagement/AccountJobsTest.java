@@ -270,6 +270,9 @@ public class AccountJobsTest {
 	public void resetPasswordChecksPhoneAndCode() {
 		ForgetPswActivity a = Robolectric.buildActivity(ForgetPswActivity.class).setup().get();
 		type(a, R.id.phone, "1380000");
+		a.findViewById(R.id.bt_vericode).performClick();
+		assertEquals("手机号格式错误", ShadowToast.getTextOfLatestToast());
+		assertTrue(a.findViewById(R.id.bt_vericode).isClickable()); // no code asked for, so no countdown
 		a.findViewById(R.id.bt_register).performClick();
 		assertEquals("手机号格式错误", ShadowToast.getTextOfLatestToast());
 		type(a, R.id.phone, "13800000110");
