@@ -256,7 +256,8 @@ public class StepService extends Service {
 		IntentFilter syncReceiverFilter = new IntentFilter();
 		syncReceiverFilter.addAction("com.cmcc.ishang.lib.step.detector.StepDataSyncReceiver.ACTION");
 		syncReceiver = new StepDataSyncReceiver();
-		registerReceiver(syncReceiver, syncReceiverFilter);
+		// Only senders holding the app's signature permission reach it: the intent carries an account.
+		registerReceiver(syncReceiver, syncReceiverFilter, getPackageName() + ".permission.STEP_SYNC", null);
 	}
 
 	/**
