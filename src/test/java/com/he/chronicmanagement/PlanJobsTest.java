@@ -20,11 +20,15 @@ import com.he.chronicmanagement.db.UserDao;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The food plan and the sport plan, opened from the home tiles and from 个人 (users of 170 cm, 65 kg, light work, 45). */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +116,25 @@ public class PlanJobsTest {
 		auto.getContentView().findViewById(R.id.btn_pinfobasic_ok).performClick();
 		assertEquals("请先补全信息！", ShadowToast.getTextOfLatestToast());
 		assertTrue(auto.isShowing());
+	}
+
+	@Test
+	public void foodPlanWeekdayPagesComeBackWhenTheScreenIsRecreated() throws Exception {
+		MainActivity main = AppStart.login("13800001803");
+		edit(main, "13800001803", 170, 1);
+		ActivityController<FoodPlanActivity> c = Robolectric.buildActivity(FoodPlanActivity.class).setup();
+		idle();
+		c.get().findViewById(R.id.radio3).performClick();
+		idle();
+		c.recreate();
+		idle();
+		List<String> breakfasts = new ArrayList<>();
+		for (Fragment plan : c.get().getSupportFragmentManager().getFragments()) {
+			for (Fragment day : plan.getChildFragmentManager().getFragments()) {
+				if (day.getView() != null) breakfasts.add(((TextView) day.getView().findViewById(R.id.zaocanTxt)).getText().toString());
+			}
+		}
+		assertTrue(breakfasts.toString(), breakfasts.contains("脱脂牛奶1杯200g、红薯1个311g、小香蕉1根75g"));
 	}
 
 	@Test

@@ -16,8 +16,9 @@ import com.he.chronicmanagement.R;
 import com.he.chronicmanagement.view.MyGreenDot;
 
 /**
- * Silences the lint check for a fragment with only an argument constructor; all state comes in
- * through that constructor, not through an arguments Bundle.
+ * Silences the lint check for a fragment built through an argument constructor. That constructor also
+ * keeps its values as arguments, so a page the system re-creates through the no-argument constructor
+ * builds the same texts again in onCreateView.
  */
 @SuppressLint("ValidFragment")
 public class FoodPlanWeekFragment extends Fragment {
@@ -67,8 +68,17 @@ public class FoodPlanWeekFragment extends Fragment {
 	 * Builds the texts of both plans for all seven slots; initView shows one plan's entry at
 	 * weekIndex.
 	 */
+	public FoodPlanWeekFragment(){
+	}
+
 	public FoodPlanWeekFragment(int index,int foodPlanFlag,double protein,int energy){
 		super();
+		Bundle args = new Bundle();
+		args.putInt("index", index);
+		args.putInt("foodPlanFlag", foodPlanFlag);
+		args.putDouble("protein", protein);
+		args.putInt("energy", energy);
+		setArguments(args);
 		this.weekIndex = index;
 		this.foodPlanFlag = foodPlanFlag;
 		
@@ -169,6 +179,20 @@ public class FoodPlanWeekFragment extends Fragment {
 		// attachToRoot is false because the fragment manager adds the returned view to the
 		// container itself.
 		view = inflater.inflate(R.layout.f_foodplan, container,false);
+		if (zaocan_text[0] == null) { // re-created by the system: the texts are built again from the arguments
+			Bundle args = getArguments();
+			FoodPlanWeekFragment built = new FoodPlanWeekFragment(args.getInt("index"), args.getInt("foodPlanFlag"),
+					args.getDouble("protein"), args.getInt("energy"));
+			weekIndex = built.weekIndex;
+			foodPlanFlag = built.foodPlanFlag;
+			zaocan_text = built.zaocan_text;
+			wucan_text = built.wucan_text;
+			wancan_text = built.wancan_text;
+			m_zaocan_text = built.m_zaocan_text;
+			m_wucan_text = built.m_wucan_text;
+			m_wancan_text = built.m_wancan_text;
+			m_jiacan_text = built.m_jiacan_text;
+		}
 		initData();
 		initView(view);
 		
