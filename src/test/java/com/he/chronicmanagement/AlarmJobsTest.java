@@ -179,11 +179,14 @@ public class AlarmJobsTest {
 		dao.saveOrUpdate(plan("1", phone, "方案 1", "周一周日"));
 		dao.saveOrUpdate(plan("2", phone, "方案 2", "周三"));
 		AlarmActivity a = open(phone, false);
+		row(a, 0).findViewById(R.id.item_badge).performClick(); // 方案 2 switched on
+		assertEquals(1, alarms().getScheduledAlarms().size());
 		a.findViewById(R.id.action_button).performClick(); // 编辑
 		idle();
 		assertEquals("完成", text(a.getWindow().getDecorView(), R.id.action_button));
 		row(a, 0).findViewById(R.id.image_measureremind_state).performClick();
 		assertEquals(null, dao.getAlarm("2"));
+		assertTrue(alarms().getScheduledAlarms().isEmpty());
 
 		ListView list = (ListView) a.findViewById(R.id.list_personal_measureremind);
 		idle();

@@ -1,6 +1,10 @@
 package com.he.chronicmanagement.fragment;
 
 import com.he.chronicmanagement.R;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,6 +130,9 @@ class AlarmListAdapter extends BaseAdapter implements android.view.View.OnClickL
         // Only clicks from the view with this id delete. Others return.
         case R.id.image_measureremind_state: 
             int i = ((Integer)view.getTag()).intValue();
+            // A plan that is switched on takes its pending ring with it (the same PendingIntent as AlarmListAdapter2's).
+            if (((AlarmInfo)fragment.alarmData.get(i)).isAlarmSelected())
+                ((AlarmManager)fragment.getActivity().getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(fragment.getActivity(), 0, new Intent("MEASURE_CLOCK"), 0x10000000));
             (new AlarmDao(fragment.getActivity())).deleteById(((AlarmInfo)fragment.alarmData.get(i)).getId());
             fragment.alarmData.remove(i);
             notifyDataSetChanged();
