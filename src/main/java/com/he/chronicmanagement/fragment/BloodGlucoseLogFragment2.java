@@ -87,15 +87,16 @@ public class BloodGlucoseLogFragment2 extends Fragment implements OnClickListene
 	 * */
 	private void showFragment(Bundle savedInstanceState)
 	{
-		FragmentManager manager = getFragmentManager();
+		// The container is in this fragment's own layout, so its children belong to the child manager.
+		FragmentManager manager = getChildFragmentManager();
 		FragmentTransaction transaction = manager.beginTransaction();
 		// Animations must be set before replace to apply to this transaction.
 		transaction.setCustomAnimations(R.anim.fragment_slide_left_enter, R.anim.fragment_slide_left_exit);
 		if (currentChartTab == TAB_TABLE)
 		{
 			transaction.replace(R.id.fragment_container, tableFragment);
-			// Every switch is pushed onto the back stack, so Back steps through earlier switches
-			// one at a time.
+			// Every switch is pushed onto the child back stack, which Back does not pop, so Back
+			// leaves this page as a whole and the shown chart always matches currentChartTab.
 			transaction.addToBackStack(null);
 			transaction.commit();
 		}
