@@ -87,6 +87,8 @@ public class ScreensJobsTest {
 	@Test
 	public void screeningResultsFromPersonalClearTheDotsAndListEachRecordWithItsPictures() throws Exception {
 		JSONObject first = server.addScreeningResult(phone, "王医生", "视网膜轻度病变", "轻度", "三个月后复查");
+		String onlyPicture = server.baseUrl() + "fileDownLoad.do?fileName=Retinal/" + first.getInt("id") + "_left.jpg";
+		first.put("filepath", onlyPicture); // one picture, no comma
 		JSONObject second = server.addScreeningResult(phone, "李医生", "未见异常", "正常", "一年后复查");
 		server.putFile("Retinal/" + second.getInt("id") + "_left.jpg", png());
 		MainActivity main = HomeJobsTest.start(phone, PW);
@@ -119,13 +121,15 @@ public class ScreensJobsTest {
 		assertEquals(ImageViewActivity.class.getName(), full.getComponent().getClassName());
 		assertEquals(server.baseUrl() + "fileDownLoad.do?fileName=Retinal/" + second.getInt("id") + "_left.jpg",
 				full.getStringExtra("imgUrl"));
+		assertEquals(server.baseUrl() + "fileDownLoad.do?fileName=Retinal/" + second.getInt("id") + "_right.jpg",
+				pictures.getChildAt(1).getTag());
 
 		list.setSelection(2);
 		idle();
 		View older = list.getChildAt(list.getChildCount() - 1);
 		assertEquals("视网膜轻度病变", str(older, R.id.describe_value));
-		assertEquals(server.baseUrl() + "fileDownLoad.do?fileName=Retinal/" + first.getInt("id") + "_right.jpg",
-				((ViewPager) older.findViewById(R.id.viewpager)).getChildAt(1).getTag());
+		assertEquals(onlyPicture, ((ViewPager) older.findViewById(R.id.viewpager)).getChildAt(0).getTag());
+		assertEquals("", ((ViewPager) older.findViewById(R.id.viewpager)).getChildAt(1).getTag());
 		results.findViewById(R.id.text_activity_screening_titleleft).performClick();
 		assertTrue(results.isFinishing());
 		offline();

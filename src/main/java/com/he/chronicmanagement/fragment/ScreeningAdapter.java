@@ -101,8 +101,10 @@ class ScreeningAdapter extends BaseAdapter implements View.OnClickListener {
 			ImageView imageviewLeft = new ImageView(fragment.getActivity());
 			ImageView imageviewRight = new ImageView(fragment.getActivity());
 			// Backslashes become slashes, and the two paths split at the first comma.
-			// "a\x.jpg,b\y.jpg" gives "a/x.jpg" and "b/y.jpg". With no comma, substring throws.
+			// "a\x.jpg,b\y.jpg" gives "a/x.jpg" and "b/y.jpg". A single path is the left one; the right stays empty.
 			String urlAll = fragment.imgURL.get(oppositePosition).replaceAll("\\\\", "/");
+			if (urlAll.indexOf(",") < 0)
+				urlAll += ",";
 			fragment.utils.display(imageviewLeft, urlAll.substring(0, urlAll.indexOf(",")));
 			fragment.utils.display(imageviewRight, urlAll.substring(urlAll.indexOf(",") + 1));
 			imageViewList.add(0, imageviewLeft);
