@@ -250,7 +250,7 @@ public class FoodLogJobsTest {
 	public void listPagesNewestFirstAndPullReloads() throws Exception {
 		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "meal.jpg");
 		writeJpeg(photo.getPath());
-		for (int d = 12; d >= 1; d--) seed(daysAgo(d), 1, "米饭", 1, 116, 100 + d, d == 1 ? photo : null);
+		for (int d = 22; d >= 1; d--) seed(daysAgo(d), 1, "米饭", 1, 116, 100 + d, d == 1 ? photo : null);
 		MainActivity main = login();
 		RecyclerView list = foodList(main, 11); // ten cards and the footer
 		assertEquals("时间：" + DateTimeUtils.formatDate(daysAgo(1)) + "  早餐", card(list, 0, R.id.item_title));
@@ -259,12 +259,20 @@ public class FoodLogJobsTest {
 		TestServer.waitFor(() -> frames() && "PicassoDrawable".equals(((ImageView) list.findViewHolderForAdapterPosition(0)
 				.itemView.findViewById(R.id.item_icon)).getDrawable().getClass().getSimpleName())); // Picasso batches on a delay
 
-		list.smoothScrollToPosition(10); // the end: page 2
-		TestServer.waitFor(() -> frames() && list.getAdapter().getItemCount() == 13);
+		list.scrollToPosition(10); // the end: page 2; a second stop there while it is on its way asks for no page
 		frames();
-		list.scrollToPosition(11);
+		Field listener = RecyclerView.class.getDeclaredField("mScrollListener"); // the one setOnScrollListener sets
+		listener.setAccessible(true);
+		for (int stop = 0; stop < 2; stop++) {
+			((RecyclerView.OnScrollListener) listener.get(list)).onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
+		}
+		TestServer.waitFor(() -> frames() && list.getAdapter().getItemCount() == 21);
+		list.smoothScrollToPosition(20); // the end: page 3
+		TestServer.waitFor(() -> frames() && list.getAdapter().getItemCount() == 23);
 		frames();
-		assertEquals("时间：" + DateTimeUtils.formatDate(daysAgo(12)) + "  早餐", card(list, 11, R.id.item_title));
+		list.scrollToPosition(21);
+		frames();
+		assertEquals("时间：" + DateTimeUtils.formatDate(daysAgo(22)) + "  早餐", card(list, 21, R.id.item_title));
 
 		seed(daysAgo(0), 2, "馒头", 1, 223, 100, null);
 		list.scrollToPosition(0);

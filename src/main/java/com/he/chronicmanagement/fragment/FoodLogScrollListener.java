@@ -13,8 +13,8 @@ class FoodLogScrollListener extends RecyclerView.OnScrollListener {
    @Override
    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
       super.onScrollStateChanged(recyclerView, newState);
-      // Loads the next page only once scrolling stops with the last item visible.
-      if (newState == RecyclerView.SCROLL_STATE_IDLE && (
+      // Loads the next page only once scrolling stops with the last item visible and no page is on its way.
+      if (newState == RecyclerView.SCROLL_STATE_IDLE && !fragment.threadFlag && (
             fragment.lastVisibleItem + 1) == fragment.mAdapter.getItemCount()) {
          fragment.quaryPage = fragment.quaryPage + 1;
          fragment.getFood(fragment.quaryPage);

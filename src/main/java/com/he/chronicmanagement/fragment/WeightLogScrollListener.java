@@ -12,9 +12,9 @@ class WeightLogScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // The next page loads only when scrolling stops with the last item visible; quaryPage is
-        // raised before the request.
-        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+        // The next page loads only when scrolling stops with the last item visible and no page is on
+        // its way; quaryPage is raised before the request.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !fragment.threadFlag) {
             if (fragment.lastVisibleItem + 1 == fragment.mAdapter.getItemCount()) {
                 fragment.quaryPage = fragment.quaryPage + 1;
                 fragment.getWeight(fragment.quaryPage);
