@@ -13,14 +13,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads and writes AlarmInfo rows in the shared xUtils.db file, opened at version 4 with the no-op
+ * Reads and writes AlarmInfo rows in the shared xUtils.db file, opened at version 5 with the no-op
  * upgrade listener from DbConfig.
  */
 public class AlarmDao {
     private DbUtils db;
 
     public AlarmDao(Context context) {
-        db = DbUtils.create(context.getApplicationContext(), "xUtils.db", 4, DbConfig.upgradeListener);
+        db = DbUtils.create(context.getApplicationContext(), "xUtils.db", 5, DbConfig.upgradeListener);
         try {
             db.createTableIfNotExist(AlarmInfo.class);
         } catch (DbException e) {

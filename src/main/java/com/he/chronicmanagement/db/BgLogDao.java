@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Blood-glucose log rows. Opens the same xUtils.db file as the other DAOs, but passes version 5
- * and BgLogUpgradeListener.
+ * Blood-glucose log rows. Opens the same xUtils.db file at version 5 as the other DAOs, with
+ * BgLogUpgradeListener.
  */
 public class BgLogDao {
     private DbUpgradeListener upgradeListener = new BgLogUpgradeListener(this);

@@ -11,13 +11,13 @@ import com.lidroid.xutils.exception.DbException;
 import java.util.List;
 
 /**
- * Reads CounselInfo rows from the shared xUtils.db file at version 4, with no upgrade handling.
+ * Reads CounselInfo rows from the shared xUtils.db file at version 5, with no upgrade handling.
  */
 public class CounselDao {
     private DbUtils db;
 
     public CounselDao(Context context) {
-        db = DbUtils.create(context.getApplicationContext(), "xUtils.db", 4, DbConfig.upgradeListener);
+        db = DbUtils.create(context.getApplicationContext(), "xUtils.db", 5, DbConfig.upgradeListener);
         try {
             db.createTableIfNotExist(CounselInfo.class);
         } catch (DbException e) {

@@ -13,7 +13,7 @@ public class FamilyDao {
     private DbUtils db;
 
     public FamilyDao(Context context) {
-        db = DbUtils.create(context.getApplicationContext(), "xUtils.db", 4, DbConfig.upgradeListener);
+        db = DbUtils.create(context.getApplicationContext(), "xUtils.db", 5, DbConfig.upgradeListener);
         try {
             db.createTableIfNotExist(FamilyInfo.class);
         } catch (DbException e) {

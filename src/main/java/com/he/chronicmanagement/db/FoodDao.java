@@ -20,7 +20,7 @@ public class FoodDao {
     private DbUpgradeListener upgradeListener = new FoodUpgradeListener(this);
 
     public FoodDao(Context context) {
-        db = DbUtils.create(context.getApplicationContext(), "xUtils.db", 4, upgradeListener);
+        db = DbUtils.create(context.getApplicationContext(), "xUtils.db", 5, upgradeListener);
         try {
             db.createTableIfNotExist(FoodInfo.class);
         } catch (DbException e) {

@@ -14,7 +14,7 @@ import com.lidroid.xutils.exception.DbException;
 import java.util.List;
 
 /**
- * Opens the shared xUtils.db at version 4 with MedicinePlanUpgradeListener.
+ * Opens the shared xUtils.db at version 5 with MedicinePlanUpgradeListener.
  */
 public class MedicinePlanDao {
     private DbUtils db;
@@ -22,7 +22,7 @@ public class MedicinePlanDao {
 
     public MedicinePlanDao(Context context) {
 
-        db = DbUtils.create(context.getApplicationContext(), "xUtils.db", 4, upgradeListener);
+        db = DbUtils.create(context.getApplicationContext(), "xUtils.db", 5, upgradeListener);
         try {
             db.createTableIfNotExist(MedicinePlanInfo.class);
         } catch (DbException e) {

@@ -15,9 +15,9 @@ public class QuestionDao {
 	private DbUtils.DbUpgradeListener upgradeListener = new QuestionUpgradeListener(this);
 	
 	public QuestionDao(Context context){
-		// Every DAO opens the same "xUtils.db" file at version 4, and each passes its own upgrade
-		// listener. A version change rebuilds the tables through these listeners.
-		dbUtils = DbUtils.create(context.getApplicationContext(), "xUtils.db", 4, upgradeListener);
+		// Every DAO opens the same "xUtils.db" file at version 5, and each passes its own upgrade
+		// listener. On a version change only the listener of the DAO that opens the file first runs.
+		dbUtils = DbUtils.create(context.getApplicationContext(), "xUtils.db", 5, upgradeListener);
 		
 		try {
 			dbUtils.createTableIfNotExist(QuestionInfo.class);

@@ -16,7 +16,7 @@ public class StepDao {
 	private DbUtils.DbUpgradeListener upgradeListener = new StepUpgradeListener(this);
 	
 	public StepDao(Context context){
-		dbUtils = DbUtils.create(context.getApplicationContext(), "xUtils.db", 4, upgradeListener);
+		dbUtils = DbUtils.create(context.getApplicationContext(), "xUtils.db", 5, upgradeListener);
 		
 		try {
 			dbUtils.createTableIfNotExist(StepInfo.class);

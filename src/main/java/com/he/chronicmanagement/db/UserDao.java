@@ -14,7 +14,7 @@ public class UserDao {
 	private DbUtils.DbUpgradeListener upgradeListener = new UserUpgradeListener(this);
 	
 	public UserDao(Context context){
-		dbUtils = DbUtils.create(context.getApplicationContext(), "xUtils.db", 4, upgradeListener);
+		dbUtils = DbUtils.create(context.getApplicationContext(), "xUtils.db", 5, upgradeListener);
 		
 		try {
 			dbUtils.createTableIfNotExist(UserInfo.class);
